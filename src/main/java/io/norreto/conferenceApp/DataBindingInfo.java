@@ -1,0 +1,7 @@
+package io.norreto.conferenceApp;
+
+/**
+ * Declares no members; only the type name is present.
+ */
+public class DataBindingInfo {
+}

@@ -1,0 +1,96 @@
+package io.norreto.conferenceApp.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+
+import io.norreto.conferenceApp.R;
+
+public class ItemMessageLocalBindingImpl extends ItemMessageLocalBinding  {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new SparseIntArray();
+        // Indexes must match the constructor casts: 1 is the FrameLayout, 2 the first-letter text
+        // and 3 the message text.
+        sViewsWithIds.put(R.id.fl_user_image, 1);
+        sViewsWithIds.put(R.id.tv_user_first_letter, 2);
+        sViewsWithIds.put(R.id.tv_msg, 3);
+    }
+    @NonNull
+    private final android.widget.RelativeLayout mboundView0;
+
+    public ItemMessageLocalBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        // There are 4 slots: the root plus the three ids above.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+    }
+    private ItemMessageLocalBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // Argument order follows the base constructor, so bindings[3] (the message) is passed
+        // before bindings[2].
+        super(bindingComponent, root, 0
+            , (android.widget.FrameLayout) bindings[1]
+            , (androidx.appcompat.widget.AppCompatTextView) bindings[3]
+            , (androidx.appcompat.widget.AppCompatTextView) bindings[2]
+            );
+        this.mboundView0 = (android.widget.RelativeLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                // Sets only 0x2. Any nonzero value counts as pending until executeBindings runs.
+                mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        // Only id 3 is accepted. Any other id returns false and the value is ignored.
+        if (3 == variableId) {
+            setViewModel((io.norreto.conferenceApp.viewModels.ItemMsgLocalViewHolder) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    /**
+     * Stores the holder without setting a dirty bit or requesting a rebind, so the views keep
+     * their current content.
+     */
+    public void setViewModel(@Nullable io.norreto.conferenceApp.viewModels.ItemMsgLocalViewHolder ViewModel) {
+        this.mViewModel = ViewModel;
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized(this) {
+            // Resets all flags without writing to any view.
+            mDirtyFlags = 0;
+        }
+    }
+    // dirty flag
+    private  long mDirtyFlags = 0xffffffffffffffffL;
+}

@@ -1,0 +1,9 @@
+package io.norreto.conferenceApp.interfaces
+
+/**
+ * The continue click and the navigation after it are separate callbacks.
+ */
+interface RoomNameNavigator {
+    fun onContinueClick()
+    fun openNextActivity()
+}

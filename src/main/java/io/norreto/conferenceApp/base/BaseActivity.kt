@@ -18,21 +18,21 @@ abstract class BaseActivity<T : ViewDataBinding?, V : ViewModel?> : AppCompatAct
     /**
      * @return layout resource id
      */
-    abstract val layoutId: Int
+    abstract fun getLayoutId(): Int
 
     /**
      * Override for set view model
      *
      * @return view model instance
      */
-    abstract val viewModel: V
+    abstract fun getViewModel(): V
 
     /**
      * Override for set binding variable
      *
      * @return variable id
      */
-    abstract val bindingVariable: Int
+    abstract fun getBindingVariable(): Int
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -51,13 +51,15 @@ abstract class BaseActivity<T : ViewDataBinding?, V : ViewModel?> : AppCompatAct
 
     private fun performDataBinding() {
         // The binding has to exist before setVariable can hand it the view model.
-        viewDataBinding = DataBindingUtil.setContentView<T?>(this, layoutId)
+        viewDataBinding = DataBindingUtil.setContentView<T?>(this, getLayoutId())
         // Keeps an already-set view model, so the abstract viewModel getter is only read while
         // mViewModel is null.
-        this.mViewModel = if (mViewModel == null) viewModel else mViewModel
+        this.mViewModel = if (mViewModel == null) getViewModel() else mViewModel
         viewDataBinding?.apply {
-            setVariable(bindingVariable, mViewModel)
+            setVariable(getBindingVariable(), mViewModel)
             executePendingBindings()
         }
     }
 }
+
+fun <T : ViewDataBinding?> BaseActivity<T, *>.getViewDataBinding(): T? = viewDataBinding

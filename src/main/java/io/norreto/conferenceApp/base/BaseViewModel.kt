@@ -100,3 +100,5 @@ abstract class  BaseViewModel<N> : ViewModel() {
         if (isConnect) view?.visibility = View.GONE else view?.visibility = View.VISIBLE
     }
 }
+
+val <N> BaseViewModel<N>.navigator: N get() = getNavigator()

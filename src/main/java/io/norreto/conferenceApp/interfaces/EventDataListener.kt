@@ -12,10 +12,10 @@ interface EventDataListener {
      * using it.
      */
     fun sendMessageData(
-        peerId: String,
-        message: Any,
+        peerId: String?,
+        message: Any?,
         peerIdName: HashSet<String>,
-        skylinkConnection: SkylinkConnection
+        skylinkConnection: SkylinkConnection?
     )
 
     fun onSingleFullView()

@@ -80,9 +80,9 @@ class NorretoConfig(
         // Kept on AudioRouter as well as handed to the SDK, so both hold the same set.
         AudioRouter.unsupportedHWAECList = getListUnsupport()
         skylinkConfig.unsupportedAECModels = AudioRouter.unsupportedHWAECList
-        skylinkConfig.audioVideoSendConfig = audioVedioSendConfig
-        skylinkConfig.audioVideoReceiveConfig = audioVedioReceiveConfig
-        skylinkConfig.isP2PMessaging = true
+        skylinkConfig.setAudioVideoSendConfig(audioVedioSendConfig)
+        skylinkConfig.setAudioVideoReceiveConfig(audioVedioReceiveConfig)
+        skylinkConfig.setP2PMessaging(true)
         skylinkConfig.setMaxRemotePeersConnected(
             maxPeers,
             audioVedioReceiveConfig
@@ -153,9 +153,19 @@ class NorretoConfig(
         /**
          * Held in the companion, so they outlive any single NorretoConfig instance.
          */
+        @JvmField
         var localVideo: SkylinkMedia? = null
 
+        @JvmField
         var localAudio: SkylinkMedia? = null
+
+        fun getLocalVideo() = localVideo
+
+        fun getLocalAudio() = localAudio
+
+        fun setLocalVideo(media: SkylinkMedia?) { localVideo = media }
+
+        fun setLocalAudio(media: SkylinkMedia?) { localAudio = media }
 
         fun getInstance(
             context: Context?

@@ -34,7 +34,7 @@ class AudioCallViewModel : BaseViewModel<AudioCallNavigator>() {
     ) {
         attendeesList?.forEach {
             if (it.peerId.equals(peerId)) {
-                it.mute = isMute
+                it.isMute = isMute
             }
         }
     }
@@ -109,9 +109,9 @@ class AudioCallViewModel : BaseViewModel<AudioCallNavigator>() {
             audioCallAttendeesObject.name = userData.optString("userName")
             // A null peer id is stored as an empty string.
             audioCallAttendeesObject.peerId = remotePeerId ?: ""
-            audioCallAttendeesObject.organiser = false
+            audioCallAttendeesObject.isOrganiser = false
             // a peer that does not send audio is shown as muted
-            audioCallAttendeesObject.mute =
+            audioCallAttendeesObject.isMute =
                 !(skylinkConnection?.getUserInfo(remotePeerId)?.hasAudioSend() ?: false)
             attendeesList?.add(audioCallAttendeesObject)
         }

@@ -40,7 +40,7 @@ class BaseGroupChatViewModel : BaseViewModel<BaseGroupChatNavigator>() {
         // indexOf gives -1 for a peer missing from peerIdList, and that value is stored as the
         // color.
         if (colorIndex != null) {
-            attendeesObject.color = colorIndex
+            attendeesObject.isColor = colorIndex
         }
         // toString() turns a null peerId into the text "null".
         attendeesObject.peerId = peerId.toString()
@@ -105,11 +105,11 @@ class BaseGroupChatViewModel : BaseViewModel<BaseGroupChatNavigator>() {
         viewDataBinding: FragmentGroupChatBinding?,
         skylinkConnection: SkylinkConnection?,
         chatMessageCollection: ArrayList<ChatAttendeesModel>?
-    ): String? {
+    ): String {
         val messageBody = viewDataBinding?.etInputMessage?.text.toString()
         val chatAttendeesObject = ChatAttendeesModel()
         chatAttendeesObject.message = messageBody
-        chatAttendeesObject.remote = false
+        chatAttendeesObject.isRemote = false
         val userData = skylinkConnection?.getUserInfo(skylinkConnection.localPeerId)?.userData
         if (userData is JSONObject) {
             chatAttendeesObject.name = userData.optString("userName")
@@ -151,7 +151,7 @@ class BaseGroupChatViewModel : BaseViewModel<BaseGroupChatNavigator>() {
     ) {
         val chatAttendeesObject = ChatAttendeesModel()
         chatAttendeesObject.message = message
-        chatAttendeesObject.remote = true
+        chatAttendeesObject.isRemote = true
         val userData = skylinkConnection?.getUserInfo(peerId)?.userData
 
         val colorsList: Array<String>? = context?.resources?.getStringArray(R.array.colors)

@@ -84,7 +84,7 @@ class BaseVideoCallViewModel : BaseViewModel<BaseVideoCallNavigator>() {
     val remoteModel = VideoAttendeesModel()
     remoteModel.peerId = peerId
     if (media != null && media.isVideo) {
-      remoteModel.setMediaId(media.mediaId)
+      remoteModel.mediaId = media.mediaId
     }
     // Screen media goes only to shareScreenView. Camera media goes to videoView when ACTIVE and to
     // mutedVideoView in any other state.

@@ -396,7 +396,7 @@ class BaseMeetingActivity : BaseActivity<ActivityBaseMeetingBinding, BaseMeeting
         if (fragmentList.size > 1) {
             super.onBackPressed()
             currentFragment = fragmentList[0]
-            (currentFragment as? BaseFragment)?.setListeners()
+            (currentFragment as? BaseFragment<*, *>)?.setListeners()
             (currentFragment as? VideoCallFragment)?.updateScreenView()
             // The buttons are redrawn for the restored fragment from the activity's flags.
             setVideoToggling()

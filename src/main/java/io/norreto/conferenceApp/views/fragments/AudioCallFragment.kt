@@ -439,7 +439,7 @@ class AudioCallFragment : BaseFragment<FragmentAudioCallBinding?, AudioCallViewM
     private fun handleMessageReceive(peerId: String?, data: Any?) {
 
         // skip connection timestamp messages
-        if (data is String && !peerId.isNullOrBlank() && data.contains("DEMOCHAT_CONNECTED_TIMESTAMP_")) {
+        if (data is String && !peerId.isNullOrBlank() && data.contains("6GTALK_CONNECTED_TIMESTAMP_")) {
             return
         }
 
@@ -626,7 +626,7 @@ class AudioCallFragment : BaseFragment<FragmentAudioCallBinding?, AudioCallViewM
 
         // This is the activity's own list, shared with the adapter and view model; it is null when
         // the host is not a BaseMeetingActivity.
-        attendeesList = (activity as? BaseMeetingActivity)?.getChatAttendessList()
+        attendeesList = (activity as? BaseMeetingActivity)?.chatAttendessList
 
         viewDataBinding?.layoutError?.viewModel = audioCallViewModel
         // The adapter must exist before the connection is made, because SDK callbacks call

@@ -68,8 +68,7 @@ class GroupChatFragment : BaseFragment<FragmentGroupChatBinding, BaseGroupChatVi
     /**
      * @return bindingVariable
      */
-    override val bindingVariable: Int
-        get() = 3
+    override fun getBindingVariable(): Int = 3
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -293,7 +292,7 @@ class GroupChatFragment : BaseFragment<FragmentGroupChatBinding, BaseGroupChatVi
             // VideoCallFragment. remotePeerID!! throws if the SDK passes a null id.
             val currentFragment = (activity as BaseMeetingActivity).previousFragment
             if (currentFragment is VideoCallFragment) {
-                sendConnectedTimestampRequestMsg(remotePeerID!!, currentFragment.connectedTimeStamp)
+                sendConnectedTimestampRequestMsg(remotePeerID!!, currentFragment.getConnectedTimeStamp())
             }
         }
 

@@ -86,7 +86,7 @@ class VideoCallFragment : BaseFragment<FragmentVideoCallBinding, BaseVideoCallVi
     private lateinit var attendeesVideoAdapter: AttendeesVideoAdapter
     private lateinit var attendeesAudioAdapter: AttendeesAudioAdapter
     private var isFullView: Boolean = false
-    private lateinit var singleViewModel: VideoAttendeesModel
+    lateinit var singleViewModel: VideoAttendeesModel
     private var timestampMap: MutableMap<String, Long> = linkedMapOf()
     private var peerIDChat: String? = null
     private var userInfoChat: UserInfo? = null
@@ -158,7 +158,7 @@ class VideoCallFragment : BaseFragment<FragmentVideoCallBinding, BaseVideoCallVi
         AppSharedPrefs.getInstance(context).putString(AppSharedPrefs.PREF_KEY.KEY_DATA, "")
         AppSharedPrefs.getInstance(context).getString(AppSharedPrefs.PREF_KEY.KEY_USERINFO, "")
         baseVideoCallViewModel.setNavigator(this)
-        attendeesList = (activity as? BaseMeetingActivity)?.getChatAttendessList()
+        attendeesList = (activity as? BaseMeetingActivity)?.chatAttendessList
         viewDataBinding?.layoutError?.viewModel = baseVideoCallViewModel
         initAdapter()
         initializeSkylinkConnection()

@@ -85,6 +85,13 @@ public class ItemChatAttendeesBindingImpl extends ItemChatAttendeesBinding  {
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         synchronized(this) {
             // Clears every flag without writing to any view.

@@ -85,6 +85,13 @@ public class ItemMessageRemoteBindingImpl extends ItemMessageRemoteBinding  {
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         synchronized(this) {
             // Resets all flags without writing to any view.

@@ -15,6 +15,9 @@ abstract class BaseActivity<T : ViewDataBinding?, V : ViewModel?> : AppCompatAct
         private set
     private var mViewModel: V? = null
 
+    @JvmName("viewDataBindingOrNull")
+    fun getViewDataBinding(): T? = viewDataBinding
+
     /**
      * @return layout resource id
      */
@@ -61,5 +64,3 @@ abstract class BaseActivity<T : ViewDataBinding?, V : ViewModel?> : AppCompatAct
         }
     }
 }
-
-fun <T : ViewDataBinding?> BaseActivity<T, *>.getViewDataBinding(): T? = viewDataBinding

@@ -26,6 +26,9 @@ abstract class  BaseViewModel<N> : ViewModel() {
      */
     fun getNavigator(): N = mNavigator?.get()!!
 
+    val navigator: N
+        @JvmName("navigatorValue") get() = getNavigator()
+
     fun setNavigator(navigator: N) {
         this.mNavigator = WeakReference(navigator)
     }
@@ -100,5 +103,3 @@ abstract class  BaseViewModel<N> : ViewModel() {
         if (isConnect) view?.visibility = View.GONE else view?.visibility = View.VISIBLE
     }
 }
-
-val <N> BaseViewModel<N>.navigator: N get() = getNavigator()

@@ -13,7 +13,7 @@ internal class SingleViewModelReference(fragment: VideoCallFragment)
 
     override fun getOwner(): KDeclarationContainer = VideoCallFragment::class
 
-    override fun getName(): String = "singleViewModel"
+    override val name: String get() = "singleViewModel"
 
     override fun getSignature(): String = "getSingleViewModel()Lio/norreto/conferenceApp/models/VideoAttendeesModel;"
 

@@ -357,9 +357,9 @@ object AppUtils {
     public fun showCustomToast(context: Context?, message: String) {
         val toast = Toast.makeText(context, message, Toast.LENGTH_LONG)
         val view = toast.view
-        view.setBackgroundResource(android.R.color.transparent);
-        val text = view.findViewById<View>(android.R.id.message) as TextView;
-        text.setTextColor(Color.parseColor("#20fbf3"));
+        view?.setBackgroundResource(android.R.color.transparent);
+        val text = view?.findViewById<View>(android.R.id.message) as? TextView;
+        text?.setTextColor(Color.parseColor("#20fbf3"));
         // Sits 230 px above the bottom edge.
         toast.setGravity(Gravity.BOTTOM, 0, 230);
         toast.show()

@@ -1,0 +1,78 @@
+package io.norreto.conferenceApp
+
+import android.Manifest
+import android.app.Application
+import android.content.Intent
+import android.os.Looper
+import io.norreto.conferenceApp.sdkUtils.NorretoConfig
+import io.norreto.conferenceApp.utils.AppSharedPrefs
+import io.norreto.conferenceApp.utils.AppUtils
+import io.norreto.conferenceApp.utils.Config
+import io.norreto.conferenceApp.views.BaseMeetingActivity
+import org.json.JSONObject
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import sg.com.norreto.skylink.sdk.listener.MessagesListener
+import sg.com.norreto.skylink.sdk.rtc.SkylinkCallback
+import sg.com.norreto.skylink.sdk.rtc.SkylinkConfig
+import sg.com.norreto.skylink.sdk.rtc.SkylinkConnection
+import java.time.Duration
+import java.util.Date
+
+/** Shared by the tests: the main looper, the saved names, the meeting's start, and a second participant. */
+fun app(): Application = RuntimeEnvironment.getApplication()
+
+fun idle(millis: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
+
+fun grantMedia() = shadowOf(app()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
+
+/** The names that RoomNameActivity saves. */
+fun saveNames(user: String, room: String) {
+    AppSharedPrefs.getInstance(app()).putString(AppSharedPrefs.PREF_KEY.USERNAME, user)
+    AppSharedPrefs.getInstance(app()).putString(AppSharedPrefs.PREF_KEY.ROOMNAME, room)
+}
+
+/** Opens the meeting with the extras that Home and the video preview send; the app's statics start afresh. */
+fun startMeeting(type: Int, isAudioMute: Boolean = false, isVideoMute: Boolean = false): ActivityController<BaseMeetingActivity> {
+    NorretoConfig.sInstance = null
+    SkylinkConnection.getInstance().clearInstance()
+    Config.videoSlotAvailable = true
+    val intent = Intent(app(), BaseMeetingActivity::class.java).putExtra("type", type)
+        .putExtra("isAudioMute", isAudioMute).putExtra("isVideoMute", isVideoMute)
+    return Robolectric.buildActivity(BaseMeetingActivity::class.java, intent).setup().also { idle() }
+}
+
+/** Another participant on a device of its own, in the same rooms of the room stand-in. */
+class Peer(val name: String) : MessagesListener {
+    val connection = SkylinkConnection()
+    val messages = mutableListOf<String>()
+
+    init {
+        connection.init(SkylinkConfig(), app(), object : SkylinkCallback {})
+        connection.setMessagesListener(this)
+    }
+
+    fun join(room: String): Peer {
+        Config.loadSelectedAppKey(app())
+        val userData = JSONObject().put("userName", name)
+        connection.connectToRoom(AppUtils.getSkylinkConnectionString(room, Date(), 24), userData, object : SkylinkCallback {})
+        idle()
+        return this
+    }
+
+    fun addMedia(device: SkylinkConfig.MediaDevice) = connection.createLocalMedia(device, null, object : SkylinkCallback {}).also { idle() }
+
+    fun send(message: String) = connection.sendP2PMessage(message, null, object : SkylinkCallback {}).also { idle() }
+
+    fun leave() = connection.disconnectFromRoom(object : SkylinkCallback {}).also { idle() }
+
+    override fun onReceiveServerMessage(message: Any?, isPrivate: Boolean, timestamp: Long?, remotePeerId: String?) {
+        messages.add(message.toString())
+    }
+
+    override fun onReceiveP2PMessage(message: Any?, isPrivate: Boolean, timestamp: Long?, remotePeerId: String?) {
+        messages.add(message.toString())
+    }
+}

@@ -4,6 +4,7 @@ import android.Manifest
 import android.app.Application
 import android.content.Intent
 import android.os.Looper
+import io.norreto.conferenceApp.sdkUtils.AudioRouter
 import io.norreto.conferenceApp.sdkUtils.NorretoConfig
 import io.norreto.conferenceApp.utils.AppSharedPrefs
 import io.norreto.conferenceApp.utils.AppUtils
@@ -39,6 +40,10 @@ fun startMeeting(type: Int, isAudioMute: Boolean = false, isVideoMute: Boolean =
     NorretoConfig.sInstance = null
     SkylinkConnection.getInstance().clearInstance()
     Config.videoSlotAvailable = true
+    // AudioRouter outlives each test's Application: forget what an earlier test's call registered there.
+    for (name in listOf("volumeObserver", "headsetReceiver", "audioManager")) {
+        AudioRouter::class.java.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
+    }
     val intent = Intent(app(), BaseMeetingActivity::class.java).putExtra("type", type)
         .putExtra("isAudioMute", isAudioMute).putExtra("isVideoMute", isVideoMute)
     return Robolectric.buildActivity(BaseMeetingActivity::class.java, intent).setup().also { idle() }

@@ -174,7 +174,7 @@ class BaseGroupChatViewModel : BaseViewModel<BaseGroupChatNavigator>() {
         chatAttendeesObject.peerId = peerId.toString()
         if (userData is JSONObject) {
             chatAttendeesObject.name = userData.optString("userName")
-        } else {
+        } else if (userData is String) {
             chatAttendeesObject.name = userData as String
         }
         chatMessageCollection?.add(chatAttendeesObject)

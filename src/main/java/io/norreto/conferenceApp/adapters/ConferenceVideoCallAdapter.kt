@@ -95,6 +95,8 @@ class ConferenceVideoCallAdapter(
             itemPeopleBinding.flVideoContainer.requestLayout()
             itemPeopleBinding.flVideoContainerVideo.requestLayout()
 
+            // A recycled holder may still hold the video of a tile that has gone.
+            itemPeopleBinding.flVideoContainerVideo.removeAllViews()
             if (data.videoView != null) {
                 // A View may have only one parent, and views move between recycled holders, so it
                 // is detached first; addView would throw if it still had a parent.

@@ -124,6 +124,8 @@ class BaseVideoCallViewModel : BaseViewModel<BaseVideoCallNavigator>() {
     return if (videoViewList.any { it.peerId == peerId }) {
       val index = videoViewList.indexOfFirst { it.peerId == peerId }
       remoteModel.connectedTimeStamp = videoViewList[index].connectedTimeStamp
+      // An audio media keeps the entry's video media id, by which the speed checks find it.
+      if (remoteModel.mediaId == null) remoteModel.mediaId = videoViewList[index].mediaId
       if (videoViewList[index].videoView != null) {
         remoteModel.videoView = videoViewList[index].videoView
       }
@@ -364,6 +366,8 @@ class BaseVideoCallViewModel : BaseViewModel<BaseVideoCallNavigator>() {
     if (videoView == null) return
 
     // A View can have only one parent. addView throws if the renderer is still attached elsewhere.
+    // The single view shows one video, so the one shown before (maybe of a peer who left) goes.
+    flSingleView.removeAllViews()
     Utils.removeViewFromParent(videoView)
     Utils.setLayoutParams(videoView, isShareScreen)
     videoView.setZOrderMediaOverlay(isZOrderOverlay)

@@ -1137,9 +1137,10 @@ class VideoCallFragment : BaseFragment<FragmentVideoCallBinding, BaseVideoCallVi
             viewDataBinding?.layoutLoading
         )
         context?.let {
-            // Local camera and microphone media are requested before joining. The room connection
-            // only happens while a context is attached.
-            skylinkConnection?.createLocalMedia(
+            // Local camera and microphone media are requested before joining; the camera only when
+            // the call was not joined with video off. The room connection only happens while a
+            // context is attached.
+            if (!isVideoMute) skylinkConnection?.createLocalMedia(
                 SkylinkConfig.VideoDevice.CAMERA_FRONT,
                 null, this
             )
@@ -1464,9 +1465,9 @@ class VideoCallFragment : BaseFragment<FragmentVideoCallBinding, BaseVideoCallVi
         Log.d(TAG, "stopCheckSpeed mediaId $mediaId")
         if (mediaId.isBlank()) return
 
-        // getValue throws when the id was never registered by startCheckTransferSpeed, so callers
-        // must pass a media id that was started. Blank ids are filtered out just above.
-        val runnable = mapsRunnable.getValue(mediaId)
+        // An id that startCheckTransferSpeed never registered (a participant without a name) has
+        // nothing to stop. Blank ids are filtered out just above.
+        val runnable = mapsRunnable[mediaId] ?: return
         timerHandler.removeCallbacks(runnable)
     }
 
@@ -1489,9 +1490,9 @@ class VideoCallFragment : BaseFragment<FragmentVideoCallBinding, BaseVideoCallVi
                         refreshViewItem(item)
                     }
 
-                    // The grid entry for the same media gets the same newest-first, three-sample
-                    // update, but no refresh is triggered from this path.
-                    gridVideoList.firstOrNull { it.mediaId == mediaId }?.let { item ->
+                    // A grid entry that is not the same object gets the same newest-first,
+                    // three-sample update, but no refresh is triggered from this path.
+                    gridVideoList.firstOrNull { it.mediaId == mediaId && it !in videoViewList }?.let { item ->
                         item.tranferSpeeds.add(0, speed)
                         if (item.tranferSpeeds.size > STEPS_CHECK_CHECK) {
                             item.tranferSpeeds.removeAt(STEPS_CHECK_CHECK)

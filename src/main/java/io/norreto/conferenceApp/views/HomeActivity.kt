@@ -43,8 +43,12 @@ class HomeActivity : BaseActivity<ActivityHomeActivtyBinding, HomeViewModel>(), 
         openScreen(Intent(this, VideoPreviewActivity::class.java), true)
     }
 
+    /**
+     * An audio call starts with the video off, so its video button offers the switch to video.
+     */
     override fun onAudioCallClick() {
-        openScreen(Intent(this, BaseMeetingActivity::class.java).putExtra(AppConstants.TYPE, 2), true)
+        openScreen(Intent(this, BaseMeetingActivity::class.java).putExtra(AppConstants.TYPE, 2)
+            .putExtra(AppConstants.isVideoMute, true), true)
     }
 
     override fun onChatClick() {

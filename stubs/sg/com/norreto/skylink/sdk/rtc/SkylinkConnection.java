@@ -164,7 +164,7 @@ public class SkylinkConnection {
 
     /**
      * Starts capturing from the device (options are not used), or, without the CAMERA or RECORD_AUDIO permission
-     * it needs, asks the OsListener for that permission.
+     * it needs, asks the OsListener for that permission. A device that this peer already captures answers onError.
      */
     public void createLocalMedia(SkylinkConfig.MediaDevice device, Object options, SkylinkCallback callback) {
         String permission = device.isVideo() ? Manifest.permission.CAMERA : Manifest.permission.RECORD_AUDIO;
@@ -172,6 +172,12 @@ public class SkylinkConnection {
             SkylinkInfo info = device.isVideo() ? SkylinkInfo.CAMERA_PERMISSION_REQUIRED : SkylinkInfo.AUDIO_PERMISSION_REQUIRED;
             post(() -> osListener, l -> l.onRequirePermission(new String[]{permission}, info.getCode(), info));
             return;
+        }
+        for (SkylinkMedia captured : localMedia) {
+            if (captured.getMediaType() == device.getMediaType()) {
+                error(callback, SkylinkError.DEVICE_IN_USE, "createLocalMedia: " + device + " is already captured");
+                return;
+            }
         }
         SkylinkMedia media = new SkylinkMedia("media" + ++lastId, device.getMediaType(),
                 device.isVideo() ? new SurfaceViewRenderer(context) : null);

@@ -5,7 +5,8 @@ public enum SkylinkError {
     ROOM_REDIRECT_LOCKED(4001, "The room is locked, so no one else can join it."),
     NOT_IN_ROOM(4002, "Not connected to a room."),
     NO_SUCH_PEER(4003, "No such peer in the room."),
-    NO_SUCH_MEDIA(4004, "No such local media.");
+    NO_SUCH_MEDIA(4004, "No such local media."),
+    DEVICE_IN_USE(4005, "The device is already captured.");
 
     private final int code;
     private final String description;

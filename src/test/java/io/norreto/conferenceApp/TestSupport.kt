@@ -3,13 +3,19 @@ package io.norreto.conferenceApp
 import android.Manifest
 import android.app.Application
 import android.content.Intent
+import android.hardware.Camera
 import android.os.Looper
+import android.view.SurfaceView
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import io.norreto.conferenceApp.sdkUtils.AudioRouter
 import io.norreto.conferenceApp.sdkUtils.NorretoConfig
 import io.norreto.conferenceApp.utils.AppSharedPrefs
 import io.norreto.conferenceApp.utils.AppUtils
 import io.norreto.conferenceApp.utils.Config
 import io.norreto.conferenceApp.views.BaseMeetingActivity
+import io.norreto.conferenceApp.views.VideoPreviewActivity
 import org.json.JSONObject
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -28,6 +34,21 @@ fun app(): Application = RuntimeEnvironment.getApplication()
 fun idle(millis: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
 
 fun grantMedia() = shadowOf(app()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
+
+/** Every text that a view shows, its children's included. */
+fun texts(v: View): List<String> = when (v) {
+    is TextView -> listOf(v.text.toString())
+    is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+    else -> emptyList()
+}
+
+/** Plays the platform's surface creation, which Robolectric's surface holder never reports. */
+fun createSurface(view: SurfaceView) =
+    shadowOf(view).fakeSurfaceHolder.callbacks.toList().forEach { it.surfaceCreated(view.holder) }
+
+/** The camera the video preview has open, or null. */
+fun camera(preview: VideoPreviewActivity) =
+    VideoPreviewActivity::class.java.getDeclaredField("camera").apply { isAccessible = true }.get(preview) as Camera?
 
 /** The names that RoomNameActivity saves. */
 fun saveNames(user: String, room: String) {

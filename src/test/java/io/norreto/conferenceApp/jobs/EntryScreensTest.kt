@@ -1,13 +1,13 @@
 package io.norreto.conferenceApp.jobs
 
 import android.content.Intent
-import android.hardware.Camera
 import android.net.Uri
-import android.view.SurfaceView
 import android.view.View
 import io.norreto.conferenceApp.R
 import io.norreto.conferenceApp.app
+import io.norreto.conferenceApp.camera
 import io.norreto.conferenceApp.constants.AppConstants
+import io.norreto.conferenceApp.createSurface
 import io.norreto.conferenceApp.grantMedia
 import io.norreto.conferenceApp.idle
 import io.norreto.conferenceApp.saveNames
@@ -117,11 +117,4 @@ class EntryScreensTest {
     private fun bound(binding: Any, n: Int) =
         binding.javaClass.getDeclaredField("mboundView$n").apply { isAccessible = true }.get(binding) as View
 
-    /** Plays the platform's surface creation, which Robolectric's surface holder never reports. */
-    private fun createSurface(view: SurfaceView) =
-        shadowOf(view).fakeSurfaceHolder.callbacks.toList().forEach { it.surfaceCreated(view.holder) }
-
-    /** The camera the preview has open, or null. */
-    private fun camera(preview: VideoPreviewActivity) =
-        VideoPreviewActivity::class.java.getDeclaredField("camera").apply { isAccessible = true }.get(preview) as Camera?
 }

@@ -9,9 +9,9 @@ import android.widget.Button
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import io.norreto.conferenceApp.*
+import io.norreto.conferenceApp.sdkUtils.AudioRouter
 import io.norreto.conferenceApp.views.EndCallActivity
 import io.norreto.conferenceApp.views.fragments.VideoCallFragment
-import io.norreto.conferenceApp.sdkUtils.AudioRouter
 import org.junit.After
 import org.junit.Assert.*
 import org.junit.Test
@@ -30,12 +30,6 @@ class MeetingEdgesTest {
     /** AudioRouter outlives the test's Application: a call left routing would break the next test's call. */
     @After
     fun stopAudioRouting() = AudioRouter.stopAudioRouting(app())
-
-    private fun texts(v: View): List<String> = when (v) {
-        is TextView -> listOf(v.text.toString())
-        is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
-        else -> emptyList()
-    }
 
     private fun button(v: View): Button? = v as? Button
         ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { button(g.getChildAt(it)) } }

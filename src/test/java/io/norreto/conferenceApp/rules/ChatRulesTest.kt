@@ -26,12 +26,6 @@ import org.robolectric.Shadows.shadowOf
 class ChatRulesTest {
     private val colours get() = app().resources.getStringArray(R.array.colors)
 
-    private fun texts(v: View): List<String> = when (v) {
-        is TextView -> listOf(v.text.toString())
-        is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
-        else -> emptyList()
-    }
-
     /** Ann opens a chat-only meeting in room. */
     private fun openChat(room: String): BaseMeetingActivity {
         grantMedia(); saveNames("Ann", room)

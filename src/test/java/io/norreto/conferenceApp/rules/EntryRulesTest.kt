@@ -1,12 +1,12 @@
 package io.norreto.conferenceApp.rules
 
 import android.Manifest
-import android.hardware.Camera
-import android.view.SurfaceView
 import android.view.View
 import androidx.appcompat.widget.AppCompatEditText
 import io.norreto.conferenceApp.R
 import io.norreto.conferenceApp.app
+import io.norreto.conferenceApp.camera
+import io.norreto.conferenceApp.createSurface
 import io.norreto.conferenceApp.grantMedia
 import io.norreto.conferenceApp.idle
 import io.norreto.conferenceApp.interfaces.RoomNameNavigator
@@ -98,10 +98,4 @@ class EntryRulesTest {
         controller.pause().resume()
         assertTrue(shadowOf(camera(preview)).isPreviewing)
     }
-
-    private fun createSurface(view: SurfaceView) =
-        shadowOf(view).fakeSurfaceHolder.callbacks.toList().forEach { it.surfaceCreated(view.holder) }
-
-    private fun camera(preview: VideoPreviewActivity) =
-        VideoPreviewActivity::class.java.getDeclaredField("camera").apply { isAccessible = true }.get(preview) as Camera?
 }

@@ -25,6 +25,7 @@ import io.norreto.conferenceApp.views.HomeActivity
 import io.norreto.conferenceApp.views.fragments.VideoCallFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
@@ -36,6 +37,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import sg.com.norreto.skylink.sdk.rtc.SkylinkCallback
+import sg.com.norreto.skylink.sdk.rtc.SkylinkConfig
 import sg.com.norreto.skylink.sdk.rtc.SkylinkConnection
 import sg.com.norreto.skylink.sdk.rtc.SkylinkMedia
 import java.net.URLEncoder
@@ -54,6 +56,16 @@ class CallRulesTest {
     fun closeMeetings() {
         meetings.forEach { it.pause().stop().destroy() }
         Config.setUsingHeadset(false)
+    }
+
+    @Test
+    fun aCopiedConfigKeepsTheSettingsButNotTheMapsOfItsOriginal() {
+        val original = SkylinkConfig().apply { setEnableVideoHwAcceleration(false) }
+        val copy = SkylinkConfig(original)
+        assertFalse(copy.isEnableVideoHwAcceleration)
+        copy.setTimeout(SkylinkConfig.SkylinkAction.FILE_SEND_REQUEST, 5000)
+        assertEquals(5000, copy.getTimeout(SkylinkConfig.SkylinkAction.FILE_SEND_REQUEST))
+        assertEquals(60000, original.getTimeout(SkylinkConfig.SkylinkAction.FILE_SEND_REQUEST))
     }
 
     @Test

@@ -141,6 +141,7 @@ public class SkylinkConfig implements Serializable {
       preferredAudioCodec = original.preferredAudioCodec;
       enableH264HighProfile = original.enableH264HighProfile;
       enableIntelVp8Encoder = original.enableIntelVp8Encoder;
+      enableVideoHwAcceleration = original.enableVideoHwAcceleration;
       audioStereo = original.audioStereo;
       audioAutoGainControl = original.audioAutoGainControl;
       audioEchoCancellation = original.audioEchoCancellation;
@@ -154,15 +155,16 @@ public class SkylinkConfig implements Serializable {
       videoResNumWaitMs = original.videoResNumWaitMs;
       reportVideoResolutionUntilStable = original.reportVideoResolutionUntilStable;
       reportVideoResolutionOnVideoChange = original.reportVideoResolutionOnVideoChange;
-      // The copy shares the original's advancedOptions map, so setAdvancedOption on either config
-      // shows up in the other. If the original's map is null, the copy's is too, and
+      // The copy gets its own advancedOptions map, so setAdvancedOption on either config does not
+      // show up in the other. If the original's map is null, the copy's is too, and
       // setAdvancedOption creates a fresh map for that copy only.
-      advancedOptions = original.advancedOptions;
+      advancedOptions = original.advancedOptions != null ? new HashMap<>(original.advancedOptions) : null;
       maxAudioBitrate = original.maxAudioBitrate;
       maxVideoBitrate = original.maxVideoBitrate;
       maxDataBitrate = original.maxDataBitrate;
       fileTransfer = original.fileTransfer;
       // maxPeers;
+      maxVideoUser = original.maxVideoUser;
       maxRemotePeersWithVideo = original.maxRemotePeersWithVideo;
       maxRemotePeersAudioOnly = original.maxRemotePeersAudioOnly;
       maxRemotePeersNoMedia = original.maxRemotePeersNoMedia;
@@ -181,11 +183,10 @@ public class SkylinkConfig implements Serializable {
       // getMaxRemotePeersConnected and may not match them.
       this.audioVideoConfig = original.audioVideoConfig;
 
-      customTimeouts = original.customTimeouts;
-      // Plain reference copies. After this, both configs hold the same defaultTimeouts and
-      // customTimeouts maps, so a setTimeout on either one is seen by both. The map filled by
-      // this() is dropped here.
-      defaultTimeouts = original.defaultTimeouts;
+      customTimeouts = new HashMap<>(original.customTimeouts);
+      // Copies of the maps, so a setTimeout on either config is not seen by the other. The map
+      // filled by this() is replaced here.
+      defaultTimeouts = new HashMap<>(original.defaultTimeouts);
 
       multitrackCreateEnable = original.multitrackCreateEnable;
    }
@@ -211,7 +212,7 @@ public class SkylinkConfig implements Serializable {
     */
    public Map<String, Object> getAdvancedOptions() {
       // Returns the live map or null, not a copy. Writes through the result change this config,
-      // and any config copied from it.
+      // but not a config copied from it.
       return advancedOptions;
    }
 
@@ -900,8 +901,7 @@ public class SkylinkConfig implements Serializable {
     * @param videoPeers Max video peers to send video to.
     */
    public void setMaxVideoUser(int videoPeers) {
-      // Stored without a range check. The copy constructor does not copy this field, so a copy
-      // starts at 4.
+      // Stored without a range check.
       this.maxVideoUser = videoPeers;
    }
 

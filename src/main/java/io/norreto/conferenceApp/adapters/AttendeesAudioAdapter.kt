@@ -45,7 +45,9 @@ class AttendeesAudioAdapter(val videoViewList: ArrayList<VideoAttendeesModel>, v
             View.OnClickListener {
         override fun onClick(v: View?) {
             // adapterPosition is read when the tap happens, so the row's current index is reported
-            // even after the list has shifted.
+            // even after the list has shifted. It is NO_POSITION while the row is being removed or
+            // the list updates, and then the tap is ignored.
+            if (adapterPosition == RecyclerView.NO_POSITION) return
             clickListener.onItemClickRecyclerView(adapterPosition, videoViewList[adapterPosition])
         }
 

@@ -55,7 +55,9 @@ class AttendeesVideoAdapter(
         BaseViewHolder(itemPeopleBinding.root), View.OnClickListener {
         override fun onClick(v: View?) {
             // adapterPosition is read when the tap happens, so the tile's current index is
-            // reported even after the list has shifted.
+            // reported even after the list has shifted. It is NO_POSITION while the tile is being
+            // removed or the list updates, and then the tap is ignored.
+            if (adapterPosition == RecyclerView.NO_POSITION) return
             clickListener.onItemClickRecyclerView(adapterPosition, videoViewList[adapterPosition])
         }
 
@@ -67,7 +69,8 @@ class AttendeesVideoAdapter(
 
             // While a screen is shared, the camera view is not moved into the tile. addView throws
             // if a view still has a parent, so the view is detached from its previous container
-            // first.
+            // first. A recycled tile may still hold the video of its previous attendee.
+            itemPeopleBinding.flVideoView.removeAllViews()
             if (model.videoView != null && !Config.isSharingScreen()
             ) {
                 Utils.removeViewFromParent(model.videoView)

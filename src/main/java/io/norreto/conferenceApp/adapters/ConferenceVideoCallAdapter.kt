@@ -114,8 +114,9 @@ class ConferenceVideoCallAdapter(
         }
 
         override fun onClick(v: View?) {
-            // Clicks do nothing while only one tile is shown.
-            if (videoViewList.size > 1){
+            // Clicks do nothing while only one tile is shown, or while the tile is being removed or
+            // the list updates (NO_POSITION).
+            if (videoViewList.size > 1 && adapterPosition != RecyclerView.NO_POSITION){
                 clickListener.onItemClickRecyclerView(adapterPosition, videoViewList[adapterPosition])
             }
         }

@@ -273,15 +273,14 @@ class BaseVideoCallViewModel : BaseViewModel<BaseVideoCallNavigator>() {
       videoAttendeesModel: VideoAttendeesModel
   ) {
     // While the single view is showing and there is no usable video, only the placeholder is shown
-    // and no renderer is attached.
+    // and no renderer is attached. While it is hidden, nothing is attached.
     if (viewDataBinding?.flSingleViewContainer?.visibility ?: View.INVISIBLE == View.VISIBLE) {
       if (videoAttendeesModel.videoView == null || videoAttendeesModel.isVideoOff) {
         viewDataBinding?.rlNoVideo?.visibility = View.VISIBLE
         return
       }
-    }
+    } else return
     viewDataBinding?.rlNoVideo?.visibility = View.GONE
-    // Throws if the binding is null.
     addSingleVideoView(viewDataBinding?.flSingleView!!, videoAttendeesModel.videoView, false)
   }
 
@@ -655,13 +654,13 @@ class BaseVideoCallViewModel : BaseViewModel<BaseVideoCallNavigator>() {
 
     // The grid holds at most four tiles. When sorting leaves five and the fifth is the local peer,
     // local video is torn down and true is returned. Otherwise the entry at index 4 is dropped and
-    // this peer is marked video-off in videoViewList.
+    // its peer is marked video-off in videoViewList.
     if (gridVideoList.size == 5 && gridVideoList[4].isLocalPeer) {
       destroyLocalVideo(videoViewList, gridVideoList, smallVideoViewList)
 
       return true
     } else if (gridVideoList.size > 4) {
-      videoViewList.first { it.peerId == peerId }.isVideoOff = true
+      videoViewList.first { it.peerId == gridVideoList[4].peerId }.isVideoOff = true
       gridVideoList.removeAt(4)
     }
     return false

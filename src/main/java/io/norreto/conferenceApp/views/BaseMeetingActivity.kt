@@ -178,6 +178,7 @@ class BaseMeetingActivity : BaseActivity<ActivityBaseMeetingBinding, BaseMeeting
     override fun onDestroy() {
         try {
             sm?.unregisterListener(this, proximitySensor)
+            if (mProximityWakeLock.isHeld) mProximityWakeLock.release()
             Log.d(TAG, "cancel handleProximitySensorBehavior success")
         } catch (e: Exception) {
             Log.e(TAG, "cancel handleProximitySensorBehavior fail, e: $e")

@@ -34,6 +34,11 @@ class SplashActivity : BaseActivity<ActivitySplashBinding, SplashViewModel>(), S
         splashViewModel.startSeeding()
     }
 
+    override fun onDestroy() {
+        splashViewModel.stopSeeding()
+        super.onDestroy()
+    }
+
     /**
      * Open RoomNameActivity
      */

@@ -66,6 +66,8 @@ class AudioCallTest {
 
         val speakerQuestion = ShadowDialog.getLatestDialog() as AlertDialog
         assertEquals("Do you want to use the speaker?", speakerQuestion.findViewById<TextView>(android.R.id.message)!!.text.toString())
+        speakerQuestion.onBackPressed() // only an answer starts the call
+        assertTrue(speakerQuestion.isShowing)
         speakerQuestion.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         idle()
 

@@ -39,6 +39,11 @@ class EntryScreensTest {
         idle(3000)
         assertEquals(RoomNameActivity::class.java.name, shadowOf(splash).nextStartedActivity.component!!.className)
         assertTrue(splash.isFinishing)
+
+        // A splash closed within the 3 s opens nothing.
+        val closed = Robolectric.buildActivity(SplashActivity::class.java, launch).setup().pause().stop().destroy().get()
+        idle(3000)
+        assertNull(shadowOf(closed).nextStartedActivity)
     }
 
     @Test

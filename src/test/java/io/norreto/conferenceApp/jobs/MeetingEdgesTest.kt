@@ -72,7 +72,10 @@ class MeetingEdgesTest {
         assertTrue(ShadowPowerManager.getLatestWakeLock().isHeld)
         reading(5f)
         assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld)
+        // A meeting that ends near the ear releases the lock.
+        reading(0f)
         meeting.pause().stop().destroy()
+        assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld)
         assertFalse(shadowOf(sensors).hasListener(meeting.get()))
     }
 

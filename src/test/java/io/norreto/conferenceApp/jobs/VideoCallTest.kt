@@ -52,6 +52,8 @@ class VideoCallTest {
         val a = meeting!!.get()
         val question = ShadowDialog.getLatestDialog() as AlertDialog
         assertEquals("Do you want to use the speaker?", message(question))
+        question.onBackPressed() // only an answer starts the call
+        assertTrue(question.isShowing)
         assertEquals(1, bob.connection.peerIdList.size)
         question.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         settle()

@@ -3,14 +3,19 @@ package io.norreto.conferenceApp.rules
 import android.content.DialogInterface
 import android.graphics.Rect
 import android.os.SystemClock
+import android.view.LayoutInflater
 import android.view.View
+import android.widget.FrameLayout
 import android.widget.RelativeLayout
 import androidx.appcompat.app.AlertDialog
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import io.norreto.conferenceApp.*
+import io.norreto.conferenceApp.adapters.AttendeesVideoAdapter
 import io.norreto.conferenceApp.adapters.ConferenceVideoCallAdapter
+import io.norreto.conferenceApp.databinding.FragmentVideoCallBinding
 import io.norreto.conferenceApp.models.VideoAttendeesModel
 import io.norreto.conferenceApp.spannableGridManager.SpanSize
 import io.norreto.conferenceApp.spannableGridManager.SpannedGridLayoutManager
@@ -21,6 +26,7 @@ import org.junit.After
 import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
@@ -114,6 +120,32 @@ class VideoRulesTest {
         assertTrue(peers[3].isVideoOff)
         rules.sortGridVideoList(grid)
         assertEquals(listOf("ann", "peer1", "peer3", "peer2"), grid.map { it.name })
+
+        // A fifth video that connected before the newest tile's peer: that newest tile goes instead.
+        val early = model("peer5", 0)
+        rules.saveTimestamp("peer5", "6GTALK_CONNECTED_TIMESTAMP_peer5_3000", stamps)
+        assertFalse(rules.isNeedToDestroyLocalVideo("peer5", stamps, ArrayList(videos + early), grid, arrayListOf()))
+        assertEquals(listOf("peer1", "peer3", "peer5", "ann"), grid.map { it.name })
+        assertTrue(peers[1].isVideoOff)
+        assertFalse(early.isVideoOff)
+    }
+
+    @Test
+    fun aVideoGoesOnlyWhereItIsShown() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        // A recycled small tile rebound to an attendee without a camera keeps no earlier video.
+        val small = AttendeesVideoAdapter(activity, arrayListOf(model("bob", 1), model("carl", 2).apply { videoView = null }))
+        val holder = small.onCreateViewHolder(FrameLayout(activity), 0) as AttendeesVideoAdapter.VideoAttendeesViewHolder
+        small.onBindViewHolder(holder, 0)
+        small.onBindViewHolder(holder, 1)
+        assertEquals(0, holder.itemPeopleBinding.flVideoView.childCount)
+
+        // The single view's peer turns the camera off while the single view is hidden: nothing moves there.
+        val binding = FragmentVideoCallBinding.inflate(LayoutInflater.from(activity))
+        binding.flSingleViewContainer.visibility = View.GONE
+        val bob = model("bob", 1)
+        rules.updateFullViewToggle(bob, arrayListOf(), arrayListOf(bob), arrayListOf(bob), binding, "bob", true)
+        assertEquals(0, binding.flSingleView.childCount)
     }
 
     @Test

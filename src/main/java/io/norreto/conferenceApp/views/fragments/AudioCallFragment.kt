@@ -611,6 +611,8 @@ class AudioCallFragment : BaseFragment<FragmentAudioCallBinding?, AudioCallViewM
                 startCallSession()
             }
         }
+        // Only the buttons start the call, so the question cannot be dismissed without an answer.
+        dialog.setCancelable(false)
         dialog.create().show()
     }
 

@@ -188,6 +188,8 @@ class VideoCallFragment : BaseFragment<FragmentVideoCallBinding, BaseVideoCallVi
             dialog.dismiss()
             startCallSession()
         }
+        // Only the buttons start the call, so the question cannot be dismissed without an answer.
+        builder.setCancelable(false)
         val dialog = builder.create()
         dialog.show()
     }
@@ -1073,10 +1075,11 @@ class VideoCallFragment : BaseFragment<FragmentVideoCallBinding, BaseVideoCallVi
         userInfo: UserInfo?
     ) {
         Log.e(TAG, "ROOM onReceiveRemotePeerLeaveRoomc peerID = $peerID")
+        // The media id is read before onHandleEventClickEndActivityChat removes the peer's entry.
+        val mediaId = videoViewList.firstOrNull { it.peerId == peerID }?.mediaId ?: ""
         onHandleEventClickEndActivityChat(peerID, null, userInfo)
 
 
-        val mediaId = videoViewList.firstOrNull { it.peerId == peerID }?.mediaId ?: ""
         stopCheckSpeed(mediaId)
 
         val size = attendeesList?.size ?: 0
@@ -1466,8 +1469,9 @@ class VideoCallFragment : BaseFragment<FragmentVideoCallBinding, BaseVideoCallVi
         if (mediaId.isBlank()) return
 
         // An id that startCheckTransferSpeed never registered (a participant without a name) has
-        // nothing to stop. Blank ids are filtered out just above.
-        val runnable = mapsRunnable[mediaId] ?: return
+        // nothing to stop. Blank ids are filtered out just above. The entry is removed, so a later
+        // startCheckTransferSpeed for the same id starts polling again.
+        val runnable = mapsRunnable.remove(mediaId) ?: return
         timerHandler.removeCallbacks(runnable)
     }
 

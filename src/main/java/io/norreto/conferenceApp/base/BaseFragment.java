@@ -14,6 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.Fragment;
 
 import io.norreto.conferenceApp.R;
+import io.norreto.conferenceApp.constants.AppConstants;
 import io.norreto.conferenceApp.sdkUtils.NorretoConfig;
 import io.norreto.conferenceApp.views.BaseMeetingActivity;
 
@@ -222,7 +223,7 @@ public abstract class BaseFragment<T extends ViewDataBinding, V extends BaseView
         // The room locks at 8 or more attendees and unlocks below that. For example, 7 unlocks and
         // 8 locks. skylinkConnection must be set before calling, and the same callback receives
         // either outcome.
-        if (attendeesCount >= 8){
+        if (attendeesCount >= AppConstants.MAX_MEMBER_IN_ROOM){
             skylinkConnection.lockRoom(error);
         } else {
             skylinkConnection.unlockRoom(error);

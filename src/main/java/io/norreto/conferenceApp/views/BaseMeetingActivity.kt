@@ -13,6 +13,7 @@ import android.util.Log
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
+import io.norreto.conferenceApp.BR
 import io.norreto.conferenceApp.R
 import io.norreto.conferenceApp.base.BaseActivity
 import io.norreto.conferenceApp.base.BaseFragment
@@ -70,7 +71,7 @@ class BaseMeetingActivity : BaseActivity<ActivityBaseMeetingBinding, BaseMeeting
     }
 
     override fun getBindingVariable(): Int {
-        return 3
+        return BR.viewModel
     }
 
     override fun getLayoutId(): Int {

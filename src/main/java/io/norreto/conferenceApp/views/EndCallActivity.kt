@@ -3,6 +3,7 @@ package io.norreto.conferenceApp.views
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
+import io.norreto.conferenceApp.BR
 import io.norreto.conferenceApp.R
 import io.norreto.conferenceApp.base.BaseActivity
 import io.norreto.conferenceApp.databinding.ActivityEndCallBinding
@@ -36,7 +37,7 @@ class EndCallActivity : BaseActivity<ActivityEndCallBinding, EndCallViewModel>()
      * Return BindingVariable
      */
     override fun getBindingVariable(): Int {
-        return 3
+        return BR.viewModel
     }
 
     /**

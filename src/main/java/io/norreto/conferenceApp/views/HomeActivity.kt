@@ -2,6 +2,7 @@ package io.norreto.conferenceApp.views
 
 import android.content.Intent
 import android.os.Bundle
+import io.norreto.conferenceApp.BR
 import io.norreto.conferenceApp.R
 import io.norreto.conferenceApp.base.BaseActivity
 import io.norreto.conferenceApp.constants.AppConstants
@@ -27,7 +28,7 @@ class HomeActivity : BaseActivity<ActivityHomeActivtyBinding, HomeViewModel>(), 
     }
 
     override fun getBindingVariable(): Int {
-        return 3
+        return BR.viewModel
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -7,6 +7,7 @@ import android.hardware.Camera
 import android.os.Bundle
 import android.view.SurfaceHolder
 import androidx.core.app.ActivityCompat
+import io.norreto.conferenceApp.BR
 import io.norreto.conferenceApp.R
 import io.norreto.conferenceApp.base.BaseActivity
 import io.norreto.conferenceApp.constants.AppConstants
@@ -39,7 +40,7 @@ class VideoPreviewActivity : BaseActivity<ActivityVideoPreviewBinding, PreviewVi
     }
 
     override fun getBindingVariable(): Int {
-        return 3
+        return BR.viewModel
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -13,6 +13,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.LinearLayoutManager
+import io.norreto.conferenceApp.BR
 import io.norreto.conferenceApp.R
 import io.norreto.conferenceApp.adapters.AttendeesAdapter
 import io.norreto.conferenceApp.base.BaseFragment
@@ -71,7 +72,7 @@ class AudioCallFragment : BaseFragment<FragmentAudioCallBinding?, AudioCallViewM
     private lateinit var listener: EventDataListener
 
     override fun getBindingVariable(): Int {
-        return 3
+        return BR.viewModel
     }
 
     override fun getLayoutId(): Int {

@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
+import io.norreto.conferenceApp.BR
 import io.norreto.conferenceApp.R
 import io.norreto.conferenceApp.adapters.ChatAttendeesAdapter
 import io.norreto.conferenceApp.adapters.GroupChatAdapter
@@ -68,7 +69,7 @@ class GroupChatFragment : BaseFragment<FragmentGroupChatBinding, BaseGroupChatVi
     /**
      * @return bindingVariable
      */
-    override fun getBindingVariable(): Int = 3
+    override fun getBindingVariable(): Int = BR.viewModel
 
     override fun onCreateView(
         inflater: LayoutInflater,

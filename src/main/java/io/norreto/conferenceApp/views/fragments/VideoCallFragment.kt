@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
+import io.norreto.conferenceApp.BR
 import io.norreto.conferenceApp.R
 import io.norreto.conferenceApp.adapters.AttendeesAudioAdapter
 import io.norreto.conferenceApp.adapters.AttendeesVideoAdapter
@@ -127,7 +128,7 @@ class VideoCallFragment : BaseFragment<FragmentVideoCallBinding, BaseVideoCallVi
         }
     }
 
-    override fun getBindingVariable(): Int = 3
+    override fun getBindingVariable(): Int = BR.viewModel
 
     override fun getLayoutId(): Int = R.layout.fragment_video_call
 

@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.RelativeLayout
 import io.norreto.conferenceApp.R
 import io.norreto.conferenceApp.base.BaseViewModel
+import io.norreto.conferenceApp.constants.AppConstants
 import io.norreto.conferenceApp.databinding.FragmentVideoCallBinding
 import io.norreto.conferenceApp.interfaces.BaseVideoCallNavigator
 import io.norreto.conferenceApp.models.AttendeesModel
@@ -594,7 +595,7 @@ class BaseVideoCallViewModel : BaseViewModel<BaseVideoCallNavigator>() {
 
   fun getConnectedTimestampMessage(videoViewList: ArrayList<VideoAttendeesModel>): String {
     return StringBuilder().apply {
-      append("6GTALK_CONNECTED_TIMESTAMP_")
+      append(AppConstants.CONNECTED_TIMESTAMP_KEY)
       // With no local peer in the list, both parts render as "null". saveTimestamp then finds no
       // number and stores nothing.
       append("${getLocalModel(videoViewList)?.peerId}_${getLocalModel(videoViewList)?.connectedTimeStamp}")

@@ -17,6 +17,7 @@ import io.norreto.conferenceApp.BR
 import io.norreto.conferenceApp.R
 import io.norreto.conferenceApp.base.BaseActivity
 import io.norreto.conferenceApp.base.BaseFragment
+import io.norreto.conferenceApp.constants.AppConstants
 import io.norreto.conferenceApp.databinding.ActivityBaseMeetingBinding
 import io.norreto.conferenceApp.interfaces.BaseMeetingNavigator
 import io.norreto.conferenceApp.interfaces.EventDataListener
@@ -84,9 +85,9 @@ class BaseMeetingActivity : BaseActivity<ActivityBaseMeetingBinding, BaseMeeting
             val intent = Intent(this@BaseMeetingActivity, EndCallActivity::class.java)
             if (currentFragment is GroupChatFragment) {
                 if (AppSharedPrefs.getInstance(this@BaseMeetingActivity).getBoolean(AppSharedPrefs.PREF_KEY.ISVIDEO, false))
-                    intent.putExtra("isFrom", "")
+                    intent.putExtra(AppConstants.IS_FROM, "")
                 else
-                    intent.putExtra("isFrom", "chat")
+                    intent.putExtra(AppConstants.IS_FROM, AppConstants.VALUE_CHAT)
                 (currentFragment as GroupChatFragment).disconnectFromRoom()
             }
             startActivity(intent)
@@ -116,9 +117,9 @@ class BaseMeetingActivity : BaseActivity<ActivityBaseMeetingBinding, BaseMeeting
         baseMeetingViewModel.setNavigator(this@BaseMeetingActivity)
         // Each meeting starts with the stored duration reset to "00:00".
         AppSharedPrefs.getInstance(this@BaseMeetingActivity).putString(AppSharedPrefs.PREF_KEY.CALL_DURATION, "00:00")
-        type = intent.getIntExtra("type", 0)
-        isAudioOff = intent.getBooleanExtra("isAudioMute", false)
-        isVideoOff = intent.getBooleanExtra("isVideoMute", false)
+        type = intent.getIntExtra(AppConstants.TYPE, 0)
+        isAudioOff = intent.getBooleanExtra(AppConstants.isAudioMute, false)
+        isVideoOff = intent.getBooleanExtra(AppConstants.isVideoMute, false)
         baseMeetingViewModel.checkFragmentInflation(type, getViewDataBinding())
 
         Config.loadSelectedAppKey(this@BaseMeetingActivity)

@@ -6,6 +6,7 @@ import android.view.View
 import io.norreto.conferenceApp.BR
 import io.norreto.conferenceApp.R
 import io.norreto.conferenceApp.base.BaseActivity
+import io.norreto.conferenceApp.constants.AppConstants
 import io.norreto.conferenceApp.databinding.ActivityEndCallBinding
 import io.norreto.conferenceApp.interfaces.EndCallNavigator
 import io.norreto.conferenceApp.utils.AppSharedPrefs
@@ -50,7 +51,7 @@ class EndCallActivity : BaseActivity<ActivityEndCallBinding, EndCallViewModel>()
 
         // A missing extra gives null, and null.equals("chat") is false, so the duration stays
         // visible. Only the "chat" value hides it.
-        if (intent?.getStringExtra("isFrom").equals("chat")) {
+        if (intent?.getStringExtra(AppConstants.IS_FROM).equals(AppConstants.VALUE_CHAT)) {
             viewDataBinding?.let { it.tvCallDuration?.visibility = View.GONE }
         }
 

@@ -17,6 +17,7 @@ import io.norreto.conferenceApp.BR
 import io.norreto.conferenceApp.R
 import io.norreto.conferenceApp.adapters.AttendeesAdapter
 import io.norreto.conferenceApp.base.BaseFragment
+import io.norreto.conferenceApp.constants.AppConstants
 import io.norreto.conferenceApp.databinding.FragmentAudioCallBinding
 import io.norreto.conferenceApp.interfaces.AudioCallNavigator
 import io.norreto.conferenceApp.interfaces.EventDataListener
@@ -87,8 +88,8 @@ class AudioCallFragment : BaseFragment<FragmentAudioCallBinding?, AudioCallViewM
     fun newInstance(isAudioMute: Boolean, isVideoMute: Boolean, isSpeaker: Boolean): AudioCallFragment {
         val args = Bundle()
         val fragment = AudioCallFragment()
-        args.putBoolean("isAudioMute", isAudioMute)
-        args.putBoolean("isVideoMute", isVideoMute)
+        args.putBoolean(AppConstants.isAudioMute, isAudioMute)
+        args.putBoolean(AppConstants.isVideoMute, isVideoMute)
         fragment.arguments = args
         return fragment
     }
@@ -440,7 +441,7 @@ class AudioCallFragment : BaseFragment<FragmentAudioCallBinding?, AudioCallViewM
     private fun handleMessageReceive(peerId: String?, data: Any?) {
 
         // skip connection timestamp messages
-        if (data is String && !peerId.isNullOrBlank() && data.contains("6GTALK_CONNECTED_TIMESTAMP_")) {
+        if (data is String && !peerId.isNullOrBlank() && data.contains(AppConstants.CONNECTED_TIMESTAMP_KEY)) {
             return
         }
 
@@ -622,8 +623,8 @@ class AudioCallFragment : BaseFragment<FragmentAudioCallBinding?, AudioCallViewM
      * the dialog answer instead.
      */
     private fun startCallSession() {
-        isAudioMute = arguments?.getBoolean("isAudioMute", false) ?: false
-        isVideoMute = arguments?.getBoolean("isVideoMute", false) ?: false
+        isAudioMute = arguments?.getBoolean(AppConstants.isAudioMute, false) ?: false
+        isVideoMute = arguments?.getBoolean(AppConstants.isVideoMute, false) ?: false
 
         audioCallViewModel.setNavigator(this)
 

@@ -13,6 +13,7 @@ import io.norreto.conferenceApp.R
 import io.norreto.conferenceApp.adapters.ChatAttendeesAdapter
 import io.norreto.conferenceApp.adapters.GroupChatAdapter
 import io.norreto.conferenceApp.base.BaseFragment
+import io.norreto.conferenceApp.constants.AppConstants
 import io.norreto.conferenceApp.databinding.FragmentGroupChatBinding
 import io.norreto.conferenceApp.interfaces.BaseGroupChatNavigator
 import io.norreto.conferenceApp.interfaces.EventDataListener
@@ -90,7 +91,7 @@ class GroupChatFragment : BaseFragment<FragmentGroupChatBinding, BaseGroupChatVi
         chatAttendessList = r?.chatAttendessList
         // With no arguments this is null, and a missing "type" key gives 0. Both take the reuse
         // branch below.
-        fragmentType = arguments?.getInt("type")
+        fragmentType = arguments?.getInt(AppConstants.TYPE)
         viewDataBinding?.layoutError?.setViewModel(baseGroupChatViewModel)
         setUpAdapter()
         initializeSkylinkConnection()
@@ -185,7 +186,7 @@ class GroupChatFragment : BaseFragment<FragmentGroupChatBinding, BaseGroupChatVi
      */
     fun newInstance(type: Int): Fragment {
         val args = Bundle()
-        args.putInt("type", type)
+        args.putInt(AppConstants.TYPE, type)
         val fragment = GroupChatFragment()
         fragment.arguments = args
         return fragment
@@ -386,7 +387,7 @@ class GroupChatFragment : BaseFragment<FragmentGroupChatBinding, BaseGroupChatVi
             // Only String messages are handled, and any others are dropped. A message from a
             // non-blank peer that contains this marker goes to the listener as a timestamp and
             // returns early, so it never shows in the chat list.
-            if (remotePeerID != null && !remotePeerID.isBlank() && message.contains("6GTALK_CONNECTED_TIMESTAMP_")) {
+            if (remotePeerID != null && !remotePeerID.isBlank() && message.contains(AppConstants.CONNECTED_TIMESTAMP_KEY)) {
                 //Timestamp received message
                 listener.onReceiveTimeStamp(remotePeerID, message)
                 return

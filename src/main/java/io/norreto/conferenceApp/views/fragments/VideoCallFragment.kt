@@ -26,6 +26,7 @@ import io.norreto.conferenceApp.adapters.AttendeesAudioAdapter
 import io.norreto.conferenceApp.adapters.AttendeesVideoAdapter
 import io.norreto.conferenceApp.adapters.ConferenceVideoCallAdapter
 import io.norreto.conferenceApp.base.BaseFragment
+import io.norreto.conferenceApp.constants.AppConstants
 import io.norreto.conferenceApp.databinding.FragmentVideoCallBinding
 import io.norreto.conferenceApp.interfaces.BaseVideoCallNavigator
 import io.norreto.conferenceApp.interfaces.EventDataListener
@@ -152,8 +153,8 @@ class VideoCallFragment : BaseFragment<FragmentVideoCallBinding, BaseVideoCallVi
      */
     private fun startCallSession() {
         // Without arguments, both mute flags default to false.
-        isAudioMute = arguments?.getBoolean("isAudioMute", false) ?: false
-        isVideoMute = arguments?.getBoolean("isVideoMute", false) ?: false
+        isAudioMute = arguments?.getBoolean(AppConstants.isAudioMute, false) ?: false
+        isVideoMute = arguments?.getBoolean(AppConstants.isVideoMute, false) ?: false
         // KEY_DATA is cleared at session start, so updateScreenView does not act on a value left
         // from an earlier session.
         AppSharedPrefs.getInstance(context).putString(AppSharedPrefs.PREF_KEY.KEY_DATA, "")
@@ -266,7 +267,7 @@ class VideoCallFragment : BaseFragment<FragmentVideoCallBinding, BaseVideoCallVi
         // Timestamp messages are handled internally and return before the notification counter is
         // touched, so they are never counted as chat messages.
         if (!peerId.isNullOrBlank() && message is String) {
-            if (message.contains("6GTALK_CONNECTED_TIMESTAMP_")) {
+            if (message.contains(AppConstants.CONNECTED_TIMESTAMP_KEY)) {
                 handleTimeStampMessage(peerId, message)
                 return
             }
@@ -1216,8 +1217,8 @@ class VideoCallFragment : BaseFragment<FragmentVideoCallBinding, BaseVideoCallVi
     fun newInstance(audioMute: Boolean, videoMute: Boolean, isSpeaker: Boolean): Fragment {
         val args = Bundle()
         val fragment = VideoCallFragment()
-        args.putBoolean("isAudioMute", audioMute)
-        args.putBoolean("isVideoMute", videoMute)
+        args.putBoolean(AppConstants.isAudioMute, audioMute)
+        args.putBoolean(AppConstants.isVideoMute, videoMute)
         fragment.arguments = args
         return fragment
     }

@@ -20,7 +20,7 @@ class AttendeesAdapter(val activity: Context?,
                        val attendeesList: ArrayList<AttendeesModel>?,
                        val colorsTxt: Array<String>?) : RecyclerView.Adapter<BaseViewHolder>() {
 
-    override fun onCreateViewHolder(viewGroup: ViewGroup, p1: Int): BaseViewHolder {
+    override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): BaseViewHolder {
         var inflater = LayoutInflater.from(activity)
         var attendeesBinding = DataBindingUtil.inflate<ItemAttendeesBinding>(inflater, R.layout.item_attendees, viewGroup, false)
         return AttendeesViewHolder(attendeesBinding)

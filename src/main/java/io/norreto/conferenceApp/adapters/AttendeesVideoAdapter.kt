@@ -27,7 +27,7 @@ class AttendeesVideoAdapter(
      */
     private lateinit var clickListener: OnRecyclerItemclick
 
-    override fun onCreateViewHolder(viewGroup: ViewGroup, p1: Int): BaseViewHolder {
+    override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): BaseViewHolder {
         val inflater = LayoutInflater.from(activity)
         val attendeesBinding = DataBindingUtil.inflate<ItemVideoViewSmallBinding>(
             inflater,

@@ -40,7 +40,7 @@ class BaseGroupChatViewModel : BaseViewModel<BaseGroupChatNavigator>() {
         // indexOf gives -1 for a peer missing from peerIdList, and that value is stored as the
         // color.
         if (colorIndex != null) {
-            attendeesObject.isColor = colorIndex
+            attendeesObject.colorIndex = colorIndex
         }
         // toString() turns a null peerId into the text "null".
         attendeesObject.peerId = peerId.toString()

@@ -72,7 +72,7 @@ class BaseVideoCallViewModel : BaseViewModel<BaseVideoCallNavigator>() {
 
   fun addAttendess(
       videoViewList: ArrayList<VideoAttendeesModel>,
-      listCompare: HashMap<String, Boolean>? = null,
+      audioMuteByPeer: HashMap<String, Boolean>? = null,
       userInfo: UserInfo?,
       media: SkylinkMedia?,
       peerId: String?,
@@ -105,7 +105,7 @@ class BaseVideoCallViewModel : BaseViewModel<BaseVideoCallNavigator>() {
       val jsonObject = userInfo?.userData as JSONObject
       remoteModel.name = jsonObject.optString("userName")
       // Use the mute state recorded for this peer, else the peer's audio-send state
-      remoteModel.isMute = listCompare?.get(peerId) ?: !(skylinkConnection?.getUserInfo(
+      remoteModel.isMute = audioMuteByPeer?.get(peerId) ?: !(skylinkConnection?.getUserInfo(
           peerId
       )?.hasAudioSend() ?: false)
       if (media != null) {
@@ -627,15 +627,15 @@ class BaseVideoCallViewModel : BaseViewModel<BaseVideoCallNavigator>() {
     // Once it has, first() below throws if the peer is missing from videoViewList.
     val timestamp = timestampMap[peerId] ?: return false
     videoViewList.first { it.peerId == peerId }.connectedTimeStamp = timestamp
-    val second = videoViewList.first { it.peerId == peerId }
-    if (second.videoView != null) {
-      if (gridVideoList.none { it.peerId == peerId }) gridVideoList.add(second)
+    val peerModel = videoViewList.first { it.peerId == peerId }
+    if (peerModel.videoView != null) {
+      if (gridVideoList.none { it.peerId == peerId }) gridVideoList.add(peerModel)
       else {
-        gridVideoList.first { it.peerId == peerId }.videoView = second.videoView
-        if (second.shareScreenView != null) {
-          gridVideoList.first { it.peerId == peerId }.shareScreenView = second.shareScreenView
-          gridVideoList.first { it.peerId == peerId }.mediaId = second.mediaId
-          gridVideoList.first { it.peerId == peerId }.oldMediaId = second.oldMediaId
+        gridVideoList.first { it.peerId == peerId }.videoView = peerModel.videoView
+        if (peerModel.shareScreenView != null) {
+          gridVideoList.first { it.peerId == peerId }.shareScreenView = peerModel.shareScreenView
+          gridVideoList.first { it.peerId == peerId }.mediaId = peerModel.mediaId
+          gridVideoList.first { it.peerId == peerId }.oldMediaId = peerModel.oldMediaId
         }
       }
       videoViewList.first { it.peerId == peerId }.isVideoOff = false

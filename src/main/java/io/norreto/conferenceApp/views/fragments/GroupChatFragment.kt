@@ -85,10 +85,10 @@ class GroupChatFragment : BaseFragment<FragmentGroupChatBinding, BaseGroupChatVi
         super.onViewCreated(view, savedInstanceState)
         Log.d(TAG, "onViewCreated")
         baseGroupChatViewModel.setNavigator(this)
-        val r = activity as? BaseMeetingActivity
+        val meetingActivity = activity as? BaseMeetingActivity
         // Both lists come from the hosting BaseMeetingActivity and stay null under any other host.
-        chatMessageCollection = r?.chatMessageCollection
-        chatAttendessList = r?.chatAttendessList
+        chatMessageCollection = meetingActivity?.chatMessageCollection
+        chatAttendessList = meetingActivity?.chatAttendessList
         // With no arguments this is null, and a missing "type" key gives 0. Both take the reuse
         // branch below.
         fragmentType = arguments?.getInt(AppConstants.TYPE)

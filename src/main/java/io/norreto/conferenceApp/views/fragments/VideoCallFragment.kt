@@ -102,11 +102,11 @@ class VideoCallFragment : BaseFragment<FragmentVideoCallBinding, BaseVideoCallVi
     private val mapsRunnable: MutableMap<String, Runnable> = linkedMapOf()
 
     private var peerIdName = HashSet<String>()
-    var hashList: HashMap<String, Boolean> = HashMap()
+    var audioMuteByPeer: HashMap<String, Boolean> = HashMap()
     private var volumeWarningDialog: AlertDialog? = null
 
     var gridVideoListIndex = 0
-    var smallViewViewListIndex = 0
+    var smallVideoViewListIndex = 0
 
     override fun getViewModel(): BaseVideoCallViewModel {
         baseVideoCallViewModel = BaseVideoCallViewModel()
@@ -117,7 +117,7 @@ class VideoCallFragment : BaseFragment<FragmentVideoCallBinding, BaseVideoCallVi
         lateinit var INSTANCE: VideoCallFragment
         private const val VIDEO_VIEW_BORDER = 0
         private const val MIN_VIDEO_CONNECTION_SPEED = 80
-        private const val STEPS_CHECK_CHECK = 3
+        private const val STEPS_CHECK_SPEED = 3
         private const val TIME_DELAY_CHECK_SPEED = 900L // ms
 
         /**
@@ -563,7 +563,7 @@ class VideoCallFragment : BaseFragment<FragmentVideoCallBinding, BaseVideoCallVi
         )
         if (isUpdateStatus) {
             conferenceVideoCallAdapter.notifyItemChanged(gridVideoListIndex)
-            attendeesVideoAdapter.notifyItemChanged(smallViewViewListIndex)
+            attendeesVideoAdapter.notifyItemChanged(smallVideoViewListIndex)
         } else {
             conferenceVideoCallAdapter.notifyDataSetChanged()
             attendeesVideoAdapter.notifyDataSetChanged()
@@ -681,7 +681,7 @@ class VideoCallFragment : BaseFragment<FragmentVideoCallBinding, BaseVideoCallVi
                     processSingleView(singleViewModel)
                     return
                 } else {
-                    val remoteAttendees = addRemoteView(media, peerId, hashList)
+                    val remoteAttendees = addRemoteView(media, peerId, audioMuteByPeer)
 
                     val mediaId = media.mediaId
                     startCheckTransferSpeed(mediaId)
@@ -699,8 +699,8 @@ class VideoCallFragment : BaseFragment<FragmentVideoCallBinding, BaseVideoCallVi
 
             if (peerId != null) {
                 // The per-peer mute state is recorded before the tile is built, so addRemoteView
-                // can pass it to addAttendess as listCompare.
-                hashList[peerId] = isMute
+                // can pass it to addAttendess as audioMuteByPeer.
+                audioMuteByPeer[peerId] = isMute
             }
             // The speaker is switched on a second time after delayTime. That is 500 ms normally,
             // or 3500 ms on models in unsupportedHWAECList, which is 500 ms after their delayed
@@ -720,7 +720,7 @@ class VideoCallFragment : BaseFragment<FragmentVideoCallBinding, BaseVideoCallVi
                 Handler().postDelayed({ AudioRouter.turnOnSpeaker() }, delayTime)
             }
 
-            val remoteAttendees = addRemoteView(media, peerId, hashList)
+            val remoteAttendees = addRemoteView(media, peerId, audioMuteByPeer)
 
             Log.d(TAG, "isNeedToMuteLocalVideo: $peerId name: ${remoteAttendees.name} - Audio")
         }
@@ -933,7 +933,7 @@ class VideoCallFragment : BaseFragment<FragmentVideoCallBinding, BaseVideoCallVi
         // These indices must be set before refreshView(true), which rebinds only these two
         // positions. A peer missing from a list gives -1.
         gridVideoListIndex = gridVideoList.indexOfFirst { it.peerId == peerId }
-        smallViewViewListIndex = smallVideoViewList.indexOfFirst { it.peerId == peerId }
+        smallVideoViewListIndex = smallVideoViewList.indexOfFirst { it.peerId == peerId }
 
         refreshView(isOnlyUpdateStatus)
     }
@@ -941,20 +941,20 @@ class VideoCallFragment : BaseFragment<FragmentVideoCallBinding, BaseVideoCallVi
     private fun addRemoteView(
         media: SkylinkMedia,
         peerId: String?,
-        listCompare: HashMap<String, Boolean>
+        audioMuteByPeer: HashMap<String, Boolean>
     ): VideoAttendeesModel {
         Log.d(TAG, "addRemoteView peerId = $peerId")
 
         val remoteAttendees = baseVideoCallViewModel.addAttendess(
             videoViewList,
-            listCompare,
+            audioMuteByPeer,
             skylinkConnection?.getUserInfo(peerId), media,
             peerId, skylinkConnection
         )
 
         baseVideoCallViewModel.addAttendess(
             smallVideoViewList,
-            listCompare,
+            audioMuteByPeer,
             skylinkConnection?.getUserInfo(peerId), media,
             peerId, skylinkConnection
         )
@@ -1077,9 +1077,9 @@ class VideoCallFragment : BaseFragment<FragmentVideoCallBinding, BaseVideoCallVi
         userInfo: UserInfo?
     ) {
         Log.e(TAG, "ROOM onReceiveRemotePeerLeaveRoomc peerID = $peerID")
-        // The media id is read before onHandleEventClickEndActivityChat removes the peer's entry.
+        // The media id is read before handleRemotePeerLeave removes the peer's entry.
         val mediaId = videoViewList.firstOrNull { it.peerId == peerID }?.mediaId ?: ""
-        onHandleEventClickEndActivityChat(peerID, null, userInfo)
+        handleRemotePeerLeave(peerID, null, userInfo)
 
 
         stopCheckSpeed(mediaId)
@@ -1108,7 +1108,7 @@ class VideoCallFragment : BaseFragment<FragmentVideoCallBinding, BaseVideoCallVi
         hasDataChannel: Boolean
     ) {
         Log.e(TAG, "ROOM onDisconnectWithRemotePeer -> p0: $peerID, p1: $userInfo")
-        onHandleEventClickEndActivityChat(peerID, null, userInfo)
+        handleRemotePeerLeave(peerID, null, userInfo)
     }
 
     override fun onMaxVolumeReached() {
@@ -1324,7 +1324,7 @@ class VideoCallFragment : BaseFragment<FragmentVideoCallBinding, BaseVideoCallVi
     override fun onHandleDisconnectFromGroupChat(peerID: String?, info: SkylinkInfo?, userInfo: UserInfo?) {
 
         Log.e(TAG, "onHandleDisconnectFromGroupChat");
-        onHandleEventClickEndActivityChat(peerID, null, userInfo)
+        handleRemotePeerLeave(peerID, null, userInfo)
     }
 
     fun handleData(peerID: String?, info: SkylinkInfo?, userInfo: UserInfo?) {
@@ -1345,7 +1345,7 @@ class VideoCallFragment : BaseFragment<FragmentVideoCallBinding, BaseVideoCallVi
         try {
             val userInfoJson = JSONObject(KEY_USER_INFO)
             if (!KEY_DATA.isNullOrEmpty()) {
-                onHandleEventClickEndActivityChat(KEY_DATA, userInfoJson, userInfoChat)
+                handleRemotePeerLeave(KEY_DATA, userInfoJson, userInfoChat)
                 // KEY_DATA is cleared after it is handled, so the same peer is processed only
                 // once.
                 AppSharedPrefs.getInstance(context).putString(AppSharedPrefs.PREF_KEY.KEY_DATA, "")
@@ -1363,7 +1363,7 @@ class VideoCallFragment : BaseFragment<FragmentVideoCallBinding, BaseVideoCallVi
         Log.d(TAG, "onPause")
     }
 
-    private fun onHandleEventClickEndActivityChat(peerID: String?, info: JSONObject?, userInfo: UserInfo?) {
+    private fun handleRemotePeerLeave(peerID: String?, info: JSONObject?, userInfo: UserInfo?) {
         Log.e(TAG, "onHandleDisconnectFromGroupChat");
 
         baseVideoCallViewModel.removeRemotePeer(
@@ -1484,13 +1484,13 @@ class VideoCallFragment : BaseFragment<FragmentVideoCallBinding, BaseVideoCallVi
                 override fun onReceiveTransferSpeed(speed: Double) {
                     Log.v(TAG, "onReceiveTransferSpeed $mediaId speed = $speed");
 
-                    // tranferSpeeds is kept newest-first and capped at STEPS_CHECK_CHECK entries.
+                    // tranferSpeeds is kept newest-first and capped at STEPS_CHECK_SPEED entries.
                     // Example: [a, b, c] plus a new d becomes [d, a, b, c], and dropping index 3
                     // leaves [d, a, b].
                     videoViewList.firstOrNull { it.mediaId == mediaId }?.let { item ->
                         item.tranferSpeeds.add(0, speed)
-                        if (item.tranferSpeeds.size > STEPS_CHECK_CHECK) {
-                            item.tranferSpeeds.removeAt(STEPS_CHECK_CHECK)
+                        if (item.tranferSpeeds.size > STEPS_CHECK_SPEED) {
+                            item.tranferSpeeds.removeAt(STEPS_CHECK_SPEED)
                         }
 
                         refreshViewItem(item)
@@ -1500,8 +1500,8 @@ class VideoCallFragment : BaseFragment<FragmentVideoCallBinding, BaseVideoCallVi
                     // three-sample update, but no refresh is triggered from this path.
                     gridVideoList.firstOrNull { it.mediaId == mediaId && it !in videoViewList }?.let { item ->
                         item.tranferSpeeds.add(0, speed)
-                        if (item.tranferSpeeds.size > STEPS_CHECK_CHECK) {
-                            item.tranferSpeeds.removeAt(STEPS_CHECK_CHECK)
+                        if (item.tranferSpeeds.size > STEPS_CHECK_SPEED) {
+                            item.tranferSpeeds.removeAt(STEPS_CHECK_SPEED)
                         }
                     }
                 }
@@ -1514,12 +1514,12 @@ class VideoCallFragment : BaseFragment<FragmentVideoCallBinding, BaseVideoCallVi
         // are all above 80, so 3 pass the filter and the state becomes false. Speeds [60, 40, 75]
         // give 0 passing, so it becomes true. A mixed set such as [70, 90, 60] gives 1 passing, so
         // it maps to null and the previous isPoorNetwork is kept.
-        if (item.tranferSpeeds.size >= STEPS_CHECK_CHECK) {
+        if (item.tranferSpeeds.size >= STEPS_CHECK_SPEED) {
             val filtered = item.tranferSpeeds.filter { it > MIN_VIDEO_CONNECTION_SPEED }
 
             val check = when (filtered.size) {
                 0 -> true
-                STEPS_CHECK_CHECK -> false
+                STEPS_CHECK_SPEED -> false
                 else -> null
             }
 

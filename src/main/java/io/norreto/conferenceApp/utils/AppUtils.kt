@@ -106,7 +106,7 @@ object AppUtils {
         if (view == null) {
             view = View(activity)
         }
-        imm.hideSoftInputFromWindow(view!!.windowToken, 0)
+        imm.hideSoftInputFromWindow(view.windowToken, 0)
     }
 
 
@@ -230,8 +230,7 @@ object AppUtils {
     }
 
     fun isInternetAvailable(mContext: Context): Boolean {
-        val cm: ConnectivityManager?
-        cm = mContext.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager?
+        val cm = mContext.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager?
         return cm!!.getActiveNetworkInfo() != null
     }
 
@@ -295,16 +294,16 @@ object AppUtils {
 
     fun resetTimer() {
         timeInSeconds = 0
-        timerHandler!!.removeCallbacks(timerRunnable)
+        timerHandler.removeCallbacks(timerRunnable)
     }
 
     fun stopTimer() {
-        timerHandler!!.removeCallbacks(timerRunnable)
+        timerHandler.removeCallbacks(timerRunnable)
     }
 
     fun startTimer() {
         startTime = System.currentTimeMillis()
-        timerHandler!!.postDelayed(timerRunnable, 0)
+        timerHandler.postDelayed(timerRunnable, 0)
     }
 
 
@@ -375,7 +374,7 @@ object AppUtils {
 
         // Use SkylinkConnection to make a single connection to the room.
         if (skylinkConnectionString != null && skylinkConnection != null) {
-            skylinkConnection?.connectToRoom(skylinkConnectionString, userData, skylinkCallback)
+            skylinkConnection.connectToRoom(skylinkConnectionString, userData, skylinkCallback)
         }
 
     }

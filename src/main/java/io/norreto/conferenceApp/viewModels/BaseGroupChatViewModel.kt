@@ -49,7 +49,7 @@ class BaseGroupChatViewModel : BaseViewModel<BaseGroupChatNavigator>() {
 
     private fun containsAttended(chatAttendessList: ArrayList<AttendeesModel>?, peerId: String?): Boolean {
         chatAttendessList?.forEach {
-            if (it?.peerId == peerId) {
+            if (it.peerId == peerId) {
                 return true
             }
         }
@@ -175,7 +175,7 @@ class BaseGroupChatViewModel : BaseViewModel<BaseGroupChatNavigator>() {
         if (userData is JSONObject) {
             chatAttendeesObject.name = userData.optString("userName")
         } else if (userData is String) {
-            chatAttendeesObject.name = userData as String
+            chatAttendeesObject.name = userData
         }
         chatMessageCollection?.add(chatAttendeesObject)
     }

@@ -98,12 +98,11 @@ class BaseVideoCallViewModel : BaseViewModel<BaseVideoCallNavigator>() {
         remoteModel.mutedVideoView = media?.videoView
       }
     }
-    var userData = (userInfo?.userData)
+    val userData = userInfo?.userData
     // Name, mute and video state are set only when userData is a JSONObject. Otherwise the model
     // keeps its defaults.
     if (userData is JSONObject) {
-      val jsonObject = userInfo?.userData as JSONObject
-      remoteModel.name = jsonObject.optString("userName")
+      remoteModel.name = userData.optString("userName")
       // Use the mute state recorded for this peer, else the peer's audio-send state
       remoteModel.isMute = audioMuteByPeer?.get(peerId) ?: !(skylinkConnection?.getUserInfo(
           peerId
@@ -136,9 +135,7 @@ class BaseVideoCallViewModel : BaseViewModel<BaseVideoCallNavigator>() {
       if (videoViewList[index].shareScreenView != null) {
         remoteModel.shareScreenView = videoViewList[index].shareScreenView
       }
-      // Elvis binds tighter than ==, so a null media compares false with VIDEO_SCREEN and is never
-      // treated as screen share.
-      if (media?.mediaType ?: false == SkylinkMedia.MediaType.VIDEO_SCREEN &&
+      if (media?.mediaType == SkylinkMedia.MediaType.VIDEO_SCREEN &&
           videoViewList[index].mediaId != null
       ) {
         // The camera's media id is kept so removeShareScreenView can restore it when sharing ends.

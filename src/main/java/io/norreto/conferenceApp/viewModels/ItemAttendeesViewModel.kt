@@ -28,7 +28,7 @@ class ItemAttendeesViewModel : BaseObservable() {
     fun setMicState(attendeesModel: AttendeesModel?, ivMic: AppCompatImageView?) {
         // A null model or a null isMute throws NullPointerException; a null ivMic changes nothing.
         attendeesModel?.isMute.let {
-            if (it ?: throw NullPointerException()) {
+            if (it!!) {
                 ivMic?.setImageResource(R.drawable.ic_mute_mic)
             }
             else {

@@ -253,7 +253,7 @@ class BaseMeetingActivity : BaseActivity<ActivityBaseMeetingBinding, BaseMeeting
                 // held by the fragment manager.
                 for (fragment in supportFragmentManager.fragments) {
                     if (fragment is VideoCallFragment) {
-                        (fragment as VideoCallFragment).removeLocalVideoFromGrid()
+                        fragment.removeLocalVideoFromGrid()
                     }
                 }
             }

@@ -369,12 +369,9 @@ class AudioCallFragment : BaseFragment<FragmentAudioCallBinding?, AudioCallViewM
         audioCallViewModel.updateMutePeerView(isMuted, attendeesList, remotePeerId)
         adapter.notifyDataSetChanged()
 
-        val isVideo = media?.isVideo()
         // When media is null, isMuted is false and the peer row has already been marked unmuted
         // before this throws.
-        if (isVideo == null) {
-            throw NullPointerException()
-        } else if (!isVideo) {
+        if (!media!!.isVideo()) {
             // The speaker is forced on only for audio media and only if the user picked speaker in
             // the start dialog; video media changes nothing here.
             if (isSpeaker) {
@@ -498,12 +495,12 @@ class AudioCallFragment : BaseFragment<FragmentAudioCallBinding?, AudioCallViewM
         // The warning dialog is built once and reused; onVolumeDecreased dismisses that same
         // instance and does nothing before it exists.
         if (volumeWarningDialog == null) {
-            val builder = AlertDialog.Builder(context ?: throw NullPointerException())
+            val builder = AlertDialog.Builder(context!!)
             builder.setMessage(R.string.confirmation_max_volume)
             builder.setPositiveButton(R.string.ok) { _: DialogInterface?, _: Int -> }
             volumeWarningDialog = builder.create()
         }
-        (volumeWarningDialog ?: throw NullPointerException()).show()
+        volumeWarningDialog!!.show()
     }
 
     override fun onVolumeDecreased() {
@@ -518,7 +515,6 @@ class AudioCallFragment : BaseFragment<FragmentAudioCallBinding?, AudioCallViewM
     }
 
     override fun onClickInvite() {
-        context ?: throw NullPointerException()
         if (!AppUtils.isInternetAvailable(context!!)) {
             AppUtils.showToast(context, getString(R.string.no_internet_connection))
             return
@@ -533,9 +529,9 @@ class AudioCallFragment : BaseFragment<FragmentAudioCallBinding?, AudioCallViewM
             val url = dynamicLink.toString()
             Log.d(TAG, url)
             val shareIntent =
-                ShareRoomUtils.createShareIntent(context ?: throw NullPointerException(), url)
+                ShareRoomUtils.createShareIntent(context!!, url)
             shareIntent?.let {
-                (context ?: throw NullPointerException()).startActivity(
+                context!!.startActivity(
                     Intent.createChooser(
                         shareIntent,
                         "Share room"
@@ -644,8 +640,8 @@ class AudioCallFragment : BaseFragment<FragmentAudioCallBinding?, AudioCallViewM
 
     private fun initializeSkylinkConnection() {
         skylinkConnection =
-            (NorretoConfig.getInstance(context) ?: throw NullPointerException()).initConfig(
-                context ?: throw NullPointerException(),
+            NorretoConfig.getInstance(context).initConfig(
+                context!!,
                 SkylinkConfig.AudioVideoConfig.AUDIO_ONLY,
                 SkylinkConfig.AudioVideoConfig.AUDIO_ONLY,
                 8,
@@ -676,7 +672,6 @@ class AudioCallFragment : BaseFragment<FragmentAudioCallBinding?, AudioCallViewM
             null, this
         )
         // AudioRouter start Routing
-        val context = context
         // Audio routing starts with each connect attempt and is stopped in disconnectFromRoom.
         AudioRouter.startAudioRouting(context, activity as? BaseMeetingActivity, this)
         AudioRouter.initAudioMode()

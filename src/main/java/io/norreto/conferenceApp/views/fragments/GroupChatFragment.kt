@@ -109,20 +109,19 @@ class GroupChatFragment : BaseFragment<FragmentGroupChatBinding, BaseGroupChatVi
         if (fragmentType != 3) {
             baseGroupChatViewModel.hideLoading(true, viewDataBinding?.tvLoading?.llConnecting, viewDataBinding?.llMain)
 
-            skylinkConnection = NorretoConfig.getInstance(activity)?.getSkyLinkConnectionInstance(
+            skylinkConnection = NorretoConfig.getInstance(activity).getSkyLinkConnectionInstance(
                 SkylinkConfig.AudioVideoConfig.AUDIO_ONLY,
                 SkylinkConfig.AudioVideoConfig.AUDIO_ONLY
             )
             attendeesListRefresh()
             listener.isConnected(true)
-            // If the list is null, count() is null and the string "null" is sent. toString() never
-            // returns null, so the !! cannot throw.
-            listener.sendDataToActivity(chatAttendessList?.count().toString()!!)
+            // If the list is null, count() is null and the string "null" is sent.
+            listener.sendDataToActivity(chatAttendessList?.count().toString())
 
         } else {
             // context!! holds here because this runs from onViewCreated, while the fragment is
             // attached.
-            skylinkConnection = NorretoConfig.getInstance(context)!!.initConfig(
+            skylinkConnection = NorretoConfig.getInstance(context).initConfig(
                 context!!,
                 SkylinkConfig.AudioVideoConfig.AUDIO_ONLY,
                 SkylinkConfig.AudioVideoConfig.AUDIO_ONLY,
@@ -215,7 +214,7 @@ class GroupChatFragment : BaseFragment<FragmentGroupChatBinding, BaseGroupChatVi
     }
 
     private fun attendeesListRefresh() {
-        attendeesAdapter!!.notifyDataSetChanged()
+        attendeesAdapter.notifyDataSetChanged()
     }
 
     //Skylink Listeners
@@ -240,7 +239,7 @@ class GroupChatFragment : BaseFragment<FragmentGroupChatBinding, BaseGroupChatVi
         baseGroupChatViewModel.hideLoading(true, viewDataBinding?.tvLoading?.llConnecting, viewDataBinding?.llMain)
         attendeesListRefresh()
         listener.isConnected(true)
-        listener.sendDataToActivity(chatAttendessList?.count().toString()!!)
+        listener.sendDataToActivity(chatAttendessList?.count().toString())
     }
 
     override fun onConnectToRoomFailed(error: String?) {
@@ -298,7 +297,7 @@ class GroupChatFragment : BaseFragment<FragmentGroupChatBinding, BaseGroupChatVi
             }
         }
 
-        listener.sendDataToActivity(chatAttendessList?.count().toString()!!)
+        listener.sendDataToActivity(chatAttendessList?.count().toString())
         attendeesListRefresh()
 
         val valueSize = chatAttendessList?.size ?: 0
@@ -317,8 +316,8 @@ class GroupChatFragment : BaseFragment<FragmentGroupChatBinding, BaseGroupChatVi
     ) {
         Log.d(TAG, "onReceiveRemotePeerLeaveRoom")
         onHandleDisconnectFromGroupChat(remotePeerID, removeReason, remotePeerUserInfo)
-        baseGroupChatViewModel?.removePeerOnLeave(remotePeerID, chatAttendessList)
-        listener.sendDataToActivity(chatAttendessList?.count().toString()!!)
+        baseGroupChatViewModel.removePeerOnLeave(remotePeerID, chatAttendessList)
+        listener.sendDataToActivity(chatAttendessList?.count().toString())
         attendeesListRefresh()
 
         videoFragment?.handleData(remotePeerID, removeReason, remotePeerUserInfo)

@@ -275,15 +275,14 @@ class VideoCallFragment : BaseFragment<FragmentVideoCallBinding, BaseVideoCallVi
 
         val appSharedPrefs = AppSharedPrefs.getInstance(context)
         // The stored count is incremented before the message is forwarded.
-        var notifCount = appSharedPrefs.getInt(AppSharedPrefs.PREF_KEY.NOTIFICAION_COUNT, 0)
-            ?.plus(1)
-        appSharedPrefs.putInt(AppSharedPrefs.PREF_KEY.NOTIFICAION_COUNT, notifCount!!)
+        var notifCount = appSharedPrefs.getInt(AppSharedPrefs.PREF_KEY.NOTIFICAION_COUNT, 0) + 1
+        appSharedPrefs.putInt(AppSharedPrefs.PREF_KEY.NOTIFICAION_COUNT, notifCount)
 
         listener.sendMessageData(peerId, message, peerIdName, skylinkConnection)
         // The count is read back from preferences after sendMessageData, so the value reported is
         // whatever is stored once the listener has run.
         notifCount = appSharedPrefs.getInt(AppSharedPrefs.PREF_KEY.NOTIFICAION_COUNT, 0)
-        listener.updateMessageCount(notifCount!!)
+        listener.updateMessageCount(notifCount)
     }
 
     fun handleTimeStampMessage(peerId: String, message: String) {
@@ -1170,7 +1169,7 @@ class VideoCallFragment : BaseFragment<FragmentVideoCallBinding, BaseVideoCallVi
 
     private fun initializeSkylinkConnection() {
         Log.e(TAG, "TEST initializeSkylinkConnection TEST")
-        skylinkConnection = NorretoConfig.getInstance(context)!!.initConfig(
+        skylinkConnection = NorretoConfig.getInstance(context).initConfig(
             context!!, SkylinkConfig.AudioVideoConfig.AUDIO_AND_VIDEO,
             SkylinkConfig.AudioVideoConfig.AUDIO_AND_VIDEO, 8, this
         )
@@ -1196,21 +1195,11 @@ class VideoCallFragment : BaseFragment<FragmentVideoCallBinding, BaseVideoCallVi
      * case.
      */
     override fun setListeners(): Boolean {
-        if (skylinkConnection != null) {
-            skylinkConnection!!.setLifeCycleListener(this)
-        }
-        if (skylinkConnection != null) {
-            skylinkConnection!!.setMediaListener(this)
-        }
-        if (skylinkConnection != null) {
-            skylinkConnection!!.setOsListener(this)
-        }
-        if (skylinkConnection != null) {
-            skylinkConnection!!.setRemotePeerListener(this)
-        }
-        if (skylinkConnection != null) {
-            skylinkConnection!!.setMessagesListener(this)
-        }
+        skylinkConnection?.setLifeCycleListener(this)
+        skylinkConnection?.setMediaListener(this)
+        skylinkConnection?.setOsListener(this)
+        skylinkConnection?.setRemotePeerListener(this)
+        skylinkConnection?.setMessagesListener(this)
         return true
     }
 

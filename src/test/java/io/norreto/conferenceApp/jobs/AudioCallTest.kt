@@ -36,7 +36,7 @@ import sg.com.norreto.skylink.sdk.rtc.SkylinkMedia
 import java.lang.reflect.Proxy
 
 /**
- * Job 6: an audio call (type 2) with a second participant. The call timer reads System.currentTimeMillis, which
+ * An audio call (type 2) with a second participant. The call timer reads System.currentTimeMillis, which
  * follows the looper's clock only in instrumented packages.
  */
 @RunWith(RobolectricTestRunner::class)

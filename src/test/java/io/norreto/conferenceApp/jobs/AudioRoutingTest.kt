@@ -21,7 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 
-/** Job 11: headset plug events and the voice-call volume during an audio call. */
+/** Headset plug events and the voice-call volume during an audio call. */
 @RunWith(RobolectricTestRunner::class)
 class AudioRoutingTest {
     private var meeting: ActivityController<BaseMeetingActivity>? = null

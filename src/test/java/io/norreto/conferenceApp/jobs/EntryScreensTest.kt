@@ -27,7 +27,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Jobs 1-4: the splash, the name and room screen, home and the video preview. */
+/** The splash, the name and room screen, home and the video preview. */
 @RunWith(RobolectricTestRunner::class)
 class EntryScreensTest {
 

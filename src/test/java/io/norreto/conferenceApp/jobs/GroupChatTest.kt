@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** Job 7: the chat-only meeting, and chat opened over a call. */
+/** The chat-only meeting, and chat opened over a call. */
 @RunWith(RobolectricTestRunner::class)
 class GroupChatTest {
     /** AudioRouter outlives the test's Application: a call left routing would break the next test's call. */

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkInfo
 import org.robolectric.shadows.ShadowToast
 
-/** Jobs 8 and 9: inviting from an audio call, and ending a meeting. The call timer needs the looper's clock. */
+/** Inviting from an audio call, and ending a meeting. The call timer needs the looper's clock. */
 @RunWith(RobolectricTestRunner::class)
 @Config(instrumentedPackages = ["io.norreto.conferenceApp.viewModels"])
 class InviteAndEndTest {

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowPowerManager
 import sg.com.norreto.skylink.sdk.rtc.SkylinkCallback
 
-/** Jobs 10 (retry), 12 (proximity) and 13 (locked room). */
+/** Retry, proximity and the locked room. */
 @RunWith(RobolectricTestRunner::class)
 class MeetingEdgesTest {
     /** AudioRouter outlives the test's Application: a call left routing would break the next test's call. */

@@ -32,7 +32,7 @@ import sg.com.norreto.skylink.sdk.rtc.SkylinkMedia
 import sg.com.norreto.skylink.sdk.rtc.SkylinkMedia.MediaState.*
 import sg.com.norreto.skylink.sdk.rtc.SkylinkMedia.MediaType.*
 
-/** Job 5: the video call, opened as the video preview's Join opens it, with others in the room. */
+/** The video call, opened as the video preview's Join opens it, with others in the room. */
 @RunWith(RobolectricTestRunner::class)
 class VideoCallTest {
     private var meeting: ActivityController<BaseMeetingActivity>? = null

@@ -47,7 +47,7 @@ import java.util.Date
 import javax.crypto.Mac
 import javax.crypto.spec.SecretKeySpec
 
-/** The rules under jobs 6, 8, 9 and 11: the duration text, the room credentials, the volume warning, chat counting, the end screen. */
+/** The rules under the audio call, invite, end and audio routing: the duration text, the room credentials, the volume warning, chat counting, the end screen. */
 @RunWith(RobolectricTestRunner::class)
 class CallRulesTest {
     private val meetings = mutableListOf<ActivityController<BaseMeetingActivity>>()

@@ -26,7 +26,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The rules under jobs 1-4: the splash delay, the name/room validation and the preview toggles. */
+/** The rules under the entry screens: the splash delay, the name/room validation and the preview toggles. */
 @RunWith(RobolectricTestRunner::class)
 class EntryRulesTest {
 
